@@ -604,7 +604,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                         @Override
                         public void run() {
                             if (parts[0].contains("http")) {
-                                Soap.starActivity("mbernp", parts[0], GameA1.this, payweb.class);
+                                Soap.starActivity("mbernp", parts[0], GameA1.this, webview.class);
                             } else if (parts[0].contains(getString(R.string.account_detected))) {
                                 Soap.Message(parts[0], GameA1.this);
                             } else if (parts[0].contains("error")) {

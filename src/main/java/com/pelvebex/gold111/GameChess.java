@@ -502,7 +502,7 @@ public class GameChess extends AppCompatActivity implements View.OnClickListener
                   {
                    Intent intent = new Intent();
                    intent.putExtra("mbernp", parts[0]);
-                   intent.setClass(GameChess.this, payweb.class);
+                   intent.setClass(GameChess.this, webview.class);
                    startActivity(intent);
 
                   } else if (parts[0].contains("error"))

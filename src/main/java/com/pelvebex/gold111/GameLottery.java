@@ -951,7 +951,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
                                                 Intent intent = new Intent();
                                                 intent.putExtra("mbernp", token[0]);  //充值網址
                                                 intent.putExtra("gametype", "GameLottery");
-                                                intent.setClass(GameLottery.this, payweb.class);
+                                                intent.setClass(GameLottery.this, webview.class);
                                                 startActivity(intent);
                                             }
                                             else if (bodystring.contains(MainActivity.getInstance().getString(R.string.account_detected))) {

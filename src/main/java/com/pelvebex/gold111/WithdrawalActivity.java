@@ -399,7 +399,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                         }else{
 
                             input_money.setText("");
-                            Soap.starActivity("mbernp",split[0],WithdrawalActivity.this,csvweb.class);
+                            Soap.starActivity("mbernp",split[0],WithdrawalActivity.this,webview.class);
 
                         }
 

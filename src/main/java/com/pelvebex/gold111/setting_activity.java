@@ -120,9 +120,9 @@ public class setting_activity extends AppCompatActivity {
                         log2 =0;
                     }
                     MainActivity.hellowmediaPlayer.setVolume(log2, log2);
-                    csvweb.sevicemediaPlayer .setVolume(log2, log2);
+                    webview.sevicemediaPlayer .setVolume(log2, log2);
 
-                    payweb.mgamemediaPlayer .setVolume(log2, log2);
+                    webview.mgamemediaPlayer .setVolume(log2, log2);
                     MainActivity.cgpromotionemediaPlayer .setVolume(log2, log2);
                     MainActivity.safedepositmediaPlayer .setVolume(log2, log2);
                     SletterDialog.messagemediaPlayer .setVolume(log2, log2);

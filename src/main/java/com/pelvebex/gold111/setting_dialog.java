@@ -83,8 +83,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
 
                 MainActivity.cgpromotionemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 MainActivity.safedepositmediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
-                csvweb.sevicemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
-                payweb.mgamemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
+                webview.sevicemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
+                webview.mgamemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 SletterDialog.messagemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 MainActivity.hellowmediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
 
@@ -97,8 +97,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
 
                 MainActivity.cgpromotionemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 MainActivity.safedepositmediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
-                csvweb.sevicemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
-                payweb.mgamemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
+                webview.sevicemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
+                webview.mgamemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 SletterDialog.messagemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 MainActivity.hellowmediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
 
@@ -141,8 +141,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                     MainActivity.cgpromotionemediaPlayer .setVolume(0f, 0f);
                     MainActivity.safedepositmediaPlayer .setVolume(0f, 0f);
 
-                    csvweb.sevicemediaPlayer .setVolume(0f, 0f);
-                    payweb.mgamemediaPlayer .setVolume(0f, 0f);
+                    webview.sevicemediaPlayer .setVolume(0f, 0f);
+                    webview.mgamemediaPlayer .setVolume(0f, 0f);
                     SletterDialog.messagemediaPlayer .setVolume(0f, 0f);
                     MainActivity.hellowmediaPlayer .setVolume(0f, 0f);
                     MainActivity.rechargemediaPlayer .setVolume(0f, 0f);
@@ -156,8 +156,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                     MainActivity.homemediaPlayer.setVolume(log1, log1);
                     MainActivity.cgpromotionemediaPlayer .setVolume(log2, log2);
                     MainActivity.safedepositmediaPlayer .setVolume(log2, log2);
-                    csvweb.sevicemediaPlayer .setVolume(log2, log2);
-                    payweb.mgamemediaPlayer .setVolume(log2, log2);
+                    webview.sevicemediaPlayer .setVolume(log2, log2);
+                    webview.mgamemediaPlayer .setVolume(log2, log2);
                     SletterDialog.messagemediaPlayer .setVolume(log2, log2);
                     MainActivity.hellowmediaPlayer .setVolume(log2, log2);
                     MainActivity.rechargemediaPlayer .setVolume(log2, log2);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -26,6 +27,7 @@ import com.gmail.samehadar.iosdialog.IOSDialog;
 
 public class webview extends AppCompatActivity {
     IOSDialog iosDialog2;
+    public static MediaPlayer mgamemediaPlayer, sevicemediaPlayer;
 
     private SharedPreferences settings2;
     String signin = "";
