@@ -193,17 +193,17 @@ public class CycleWheelView extends ListView implements AbsListView.OnScrollList
         canvas.drawRect(0, bottom - dividerHeight, getWidth(), bottom, paint);
     }
 
-    //点击某一项时把它滚到中间
+    //点击某一项时把它滚到中间（点中间那一项也算选中它）
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        select(position - wheelSize / 2);
+        select(position - wheelSize / 2, true);
     }
 
     //停止滚动时对齐到最近的一项
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && getChildCount() > 0) {
-            select(getFirstVisiblePosition() + (getChildAt(0).getTop() < -itemHeight / 2 ? 1 : 0));
+            select(getFirstVisiblePosition() + (getChildAt(0).getTop() < -itemHeight / 2 ? 1 : 0), false);
         }
     }
 
@@ -212,13 +212,13 @@ public class CycleWheelView extends ListView implements AbsListView.OnScrollList
     }
 
     //第 top 行在最上面时居中的标签成为选中项
-    private void select(int top) {
+    private void select(int top, boolean tapped) {
         int index = labelIndex(top + wheelSize / 2);
         if (index < 0 || index >= labels.size()) {
             return;
         }
         setSelectionFromTop(top, 0);
-        if (index != selection) {
+        if (tapped || index != selection) {
             selection = index;
             adapter.notifyDataSetChanged();
             if (listener != null) {

@@ -442,7 +442,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                         public void run() {
                             Ageegame=true;
                             if (!isFinishing()) {
-                                Soap.Message("系统繁忙 请稍后再试", MainActivity.getInstance());
+                                Soap.Message("系统繁忙 请稍后再试", GameA1.this);
                             }
 
 

@@ -313,6 +313,7 @@ public class GameChess extends AppCompatActivity implements View.OnClickListener
              runOnUiThread(new Runnable() {
               @Override
               public void run() {
+               Ageegame=true;
                iosDialog2.dismiss();
                if(!isFinishing())
                {

@@ -3648,6 +3648,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 rowlength = 1;
                             }
                             guess_tableim = (TableLayout) tab10.findViewById(R.id.view_guessGame);
+                            guess_tableim.removeAllViews(); num_guess = 0;   // each reply replaces the list
                             for (int i = 0; i < 2; i++) {
                                 TableRow tableone = new TableRow(MainActivity.this);
                                 TableRow tabletow = new TableRow(MainActivity.this);

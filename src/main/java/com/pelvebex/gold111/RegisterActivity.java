@@ -52,7 +52,7 @@ public class RegisterActivity extends AppCompatActivity{
         Registfield();
         //IP地址
         settings = MainActivity.getInstance().getSharedPreferences("data", 0);
-        IPV4 = settings.getString("IP",IPV4);
+        IPV4 = settings.getString("IP",MainActivity.getInstance().IPV4);
         singbtn = RegisterDialog.mDialog.findViewById(R.id.signbtn);
         singbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -187,7 +187,7 @@ public class Userbettw extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //切换平台选择轮的显示状态
-                if(IDstest=="ok"){
+                if(cycleWheelViews.getVisibility()!=View.VISIBLE){
                     cycleWheelViews.setVisibility(View.VISIBLE);
                     IDstest ="no";
                 }else{

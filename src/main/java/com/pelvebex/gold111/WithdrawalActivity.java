@@ -1054,6 +1054,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     int m=1;
                     TableLayout tl=(TableLayout) findViewById(R.id.tabdeposit);
                     tl.removeAllViews();
+                    numde=0;
                     int i=0;
                     String cnameer=null;
                     String  minmoney=null;

@@ -130,7 +130,7 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
             case R.id.stop_music:
 
                 settings = MainActivity.getInstance().getSharedPreferences("data", 0);
-                 float     m_volume = settings.getInt("volune1", 50);//取值音量
+                 float     m_volume = settings.getInt("volune", 50);//取值音量
                 float    i_volume = settings.getInt("volune2", 50);//取值音量
 
                 float log1 = m_volume/100;

@@ -36,7 +36,8 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = SiteServer.start(0);
         pointAt(server.base());
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // the host knows the raw sounds; long ones, so that looping music never floods the looper
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         resetStatics();
     }
 

@@ -1,0 +1,86 @@
+package com.pelvebex.gold111;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home-screen jobs 11 and 12: the game page (webview) and the agent QR screen (SMmoney). */
+public class WebPagesTest extends AppTestBase {
+
+    private static webview gamePage(String mbernp) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), webview.class).putExtra("mbernp", mbernp);
+        return Robolectric.buildActivity(webview.class, i).setup().get();
+    }
+
+    private static String shownText() {
+        TextView message = latestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    @Test
+    public void gameIconOpensTheGamePageWithTheLaunchUrl() throws Exception {
+        signIn("test01", "abc12345");
+        MainActivity home = launch();
+        click(home.findViewById(R.id.img_cf2sport));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(webview.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra("mbernp");
+        assertTrue(url, url.startsWith(server.base() + "game.aspx?token="));
+        webview page = Robolectric.buildActivity(webview.class, started).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void gamePageShowsErrorsOtherTextAndSignsOutWhenSignedInElsewhere() throws Exception {
+        signIn("test01", "abc12345");
+        MainActivity home = launch();
+
+        webview page = gamePage("error: AWC 游戏维护中");
+        assertEquals("游戏异常，请联系客服谢谢  !!", shownText());
+        click(latestDialog().findViewById(android.R.id.button1));
+        assertTrue(page.isFinishing());
+
+        page = gamePage("余额不足");
+        assertEquals("余额不足", shownText());
+        assertEquals(null, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        gamePage(home.getString(R.string.account_detected));
+        assertTrue(shownText().startsWith("系统检测到您的账号已在其他设备登陆"));
+        click(latestDialog().findViewById(android.R.id.button1));
+        assertEquals("0", home.getSharedPreferences("data", 0).getString("singin", ""));
+        assertEquals("", home.getSharedPreferences("data", 0).getString("sessionidField", "x"));
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void agentQrScreenShowsTheMembersAgentLinkAndSavesIt() throws Exception {
+        signIn("test01", "abc12345");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SMmoney.class);
+        ActivityController<SMmoney> c = Robolectric.buildActivity(SMmoney.class, i).setup();
+        SMmoney screen = c.get();
+        android.widget.ImageView qr = screen.findViewById(R.id.ivqrcode);
+        assertEquals("http://qr.example/?agent=test01", HomeServicesTest.decodeQr(qr));
+
+        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        click(qr);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(perms, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        screen.onRequestPermissionsResult(asked.requestCode, perms, new int[]{0, 0});
+        assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
+    }
+}
