@@ -2,7 +2,6 @@ package com.pelvebex.gold111;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,17 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The checks and error paths of the account jobs (issue 5). */
 public class AccountChecksTest extends AppTestBase {
-
-    /** A tap answered on the spot (no server call): the looper is run once, not settled. */
-    static void tap(View v) {
-        try {
-            clearClickGuard();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void confirm() {
         tap(latestDialog().findViewById(android.R.id.button1));

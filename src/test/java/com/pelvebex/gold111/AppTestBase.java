@@ -121,15 +121,21 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A tap as a person makes it: never within the app's double-click guard. */
+    /** A tap as a person makes it, then the server's replies handled. */
     protected void click(View v) {
+        tap(v);
+        settle();
+    }
+
+    /** A tap answered on the spot (no server call): never within the app's double-click guard. */
+    protected static void tap(View v) {
         try {
             clearClickGuard();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         v.performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String alertText() {
