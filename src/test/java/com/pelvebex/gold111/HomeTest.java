@@ -179,7 +179,13 @@ public class HomeTest extends AppTestBase {
             assertTrue(shadowOf(detail).getLastLoadDataWithBaseURL().data.endsWith(promos.get(i).detail));
         }
         click(d.findViewById(R.id.bg_activity2));
-        assertEquals(server.base() + "promotions_app.aspx", shadowOf((WebView) d.findViewById(R.id.webview2)).getLastLoadedUrl());
+        WebView page = d.findViewById(R.id.webview2);
+        assertEquals(server.base() + "promotions_app.aspx", shadowOf(page).getLastLoadedUrl());
+        // a download the page starts goes to the system
+        shadowOf(page).getDownloadListener().onDownloadStart(server.base() + "gold111.apk", "", "", "application/vnd.android.package-archive", 1);
+        Intent download = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.base() + "gold111.apk", download.getDataString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.weblinlayout2).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.weblinlayout).getVisibility());
     }
