@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-import static com.pelvebex.gold111.AccountTest.message;
 import static com.pelvebex.gold111.AccountTest.prefs;
 import static com.pelvebex.gold111.AccountTest.type;
 import static org.junit.Assert.assertEquals;

@@ -33,14 +33,6 @@ public class AccountTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("data", 0);
     }
 
-    /** Message of the latest shown dialog (android.app or support AlertDialog). */
-    static String message() {
-        Dialog d = latestDialog();
-        if (d == null || !d.isShowing()) return null;
-        TextView t = d.findViewById(android.R.id.message);
-        return t == null ? null : t.getText().toString();
-    }
-
     /** Taps the positive button of the latest shown dialog. */
     void confirm() {
         click(latestDialog().findViewById(android.R.id.button1));

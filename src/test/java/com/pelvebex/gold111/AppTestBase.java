@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +142,14 @@ public abstract class AppTestBase {
     protected static String alertText() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /** Message of the latest shown dialog (android.app or support AlertDialog). */
+    protected static String message() {
+        Dialog d = latestDialog();
+        if (d == null || !d.isShowing()) return null;
+        TextView t = d.findViewById(android.R.id.message);
+        return t == null ? null : t.getText().toString();
     }
 
     protected static Dialog latestDialog() {

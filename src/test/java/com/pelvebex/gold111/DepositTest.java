@@ -57,10 +57,6 @@ public class DepositTest extends AppTestBase {
         click(deposit.findViewById(R.id.money_submit));
     }
 
-    private static String message() {
-        return String.valueOf(((TextView) latestDialog().findViewById(android.R.id.message)).getText());
-    }
-
     private void press(int button) {
         click(latestDialog().findViewById(button));
     }

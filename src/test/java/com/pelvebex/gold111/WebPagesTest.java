@@ -1,9 +1,7 @@
 package com.pelvebex.gold111;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,11 +23,6 @@ public class WebPagesTest extends AppTestBase {
         return Robolectric.buildActivity(webview.class, i).setup().get();
     }
 
-    private static String shownText() {
-        TextView message = latestDialog().findViewById(android.R.id.message);
-        return message.getText().toString();
-    }
-
     @Test
     public void gameIconOpensTheGamePageWithTheLaunchUrl() throws Exception {
         signIn("test01", "abc12345");
@@ -49,16 +42,16 @@ public class WebPagesTest extends AppTestBase {
         MainActivity home = launch();
 
         webview page = gamePage("error: AWC 游戏维护中");
-        assertEquals("游戏异常，请联系客服谢谢  !!", shownText());
+        assertEquals("游戏异常，请联系客服谢谢  !!", message());
         click(latestDialog().findViewById(android.R.id.button1));
         assertTrue(page.isFinishing());
 
         page = gamePage("余额不足");
-        assertEquals("余额不足", shownText());
+        assertEquals("余额不足", message());
         assertEquals(null, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         gamePage(home.getString(R.string.account_detected));
-        assertTrue(shownText().startsWith("系统检测到您的账号已在其他设备登陆"));
+        assertTrue(message().startsWith("系统检测到您的账号已在其他设备登陆"));
         click(latestDialog().findViewById(android.R.id.button1));
         assertEquals("0", home.getSharedPreferences("data", 0).getString("singin", ""));
         assertEquals("", home.getSharedPreferences("data", 0).getString("sessionidField", "x"));

@@ -27,10 +27,6 @@ public class WithdrawalTest extends AppTestBase {
         return TatmDialog.mDialog;
     }
 
-    private static String message() {
-        return String.valueOf(((TextView) latestDialog().findViewById(android.R.id.message)).getText());
-    }
-
     private void press(int button) {
         click(latestDialog().findViewById(button));
     }
