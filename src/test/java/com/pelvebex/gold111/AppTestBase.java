@@ -54,6 +54,16 @@ public abstract class AppTestBase {
         MainActivity.imgaeURL = base;
     }
 
+    /** The site answers each call with its error page (no JSON), as a broken server does. */
+    protected void serverAnswersErrorPage() {
+        pointAt(server.base() + "broken/");
+    }
+
+    /** The site can't be reached: each call fails (connection refused). */
+    protected static void serverUnreachable() {
+        pointAt("http://127.0.0.1:1/");
+    }
+
     /** Static state the app keeps for a process's life; a test begins as a fresh start would. */
     static void resetStatics() throws Exception {
         MainActivity.close_activity = false;
