@@ -153,7 +153,7 @@ public class ActivityDialog extends AppCompatActivity implements DialogInterface
         }
         webview2 = (WebView) mDialog.findViewById(R.id.webview2);
         if (Build.VERSION.SDK_INT >= 21) {
-            webview2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         WebSettings webSettings = webview2.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -46,7 +46,7 @@ public class webview extends AppCompatActivity {
         iosDialog2.show();
         WebView webView = findViewById(R.id.webview);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -142,7 +142,7 @@ public class webview extends AppCompatActivity {
         webView.getSettings().setSaveFormData(true);
         webSettings5.setJavaScriptEnabled(true);
         webSettings5.setUserAgentString(webSettings.getUserAgentString());
-        webSettings5.setMixedContentMode(WebSettings.LOAD_NORMAL);
+        webSettings5.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 
         webSettings5.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -74,6 +75,7 @@ public class HomeServicesTest extends AppTestBase {
         WebView page = dialog.findViewById(R.id.webview);
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(server.base() + "pyramid_daili00_app.aspx?userid=test01", url);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(body, body.contains("代理帐号：test01"));
         shadowOf(page).pushEntryToHistory(url);   // the page as shown, then a link followed in it

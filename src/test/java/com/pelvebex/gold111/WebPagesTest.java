@@ -1,6 +1,7 @@
 package com.pelvebex.gold111;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(url, url.startsWith(server.base() + "game.aspx?token="));
         webview page = Robolectric.buildActivity(webview.class, started).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.webview)).getSettings().getMixedContentMode());
     }
 
     @Test
