@@ -135,7 +135,7 @@ public class ActivityDialog extends AppCompatActivity implements DialogInterface
                     // Render immediately only when nothing was cached before
                     if ("".equals(settings.getString("pttdata", ""))) {
                         settings.edit().putString("pttdata", responseString).commit();
-                        pttview();
+                        MainActivity.getInstance().runOnUiThread(() -> pttview());
                     }
                     settings.edit().putString("pttdata", responseString).commit();
                 }

@@ -1,6 +1,8 @@
 package com.pelvebex.gold111;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -8,15 +10,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home-screen jobs 11 and 12: the game page (webview) and the agent QR screen (SMmoney). */
+/** Home-screen jobs 11 and 12: the game page (webview) and the agent QR screen (SMmoney); the promotions dialog's page (job 6). */
 public class WebPagesTest extends AppTestBase {
 
     private static webview gamePage(String mbernp) {
@@ -36,6 +43,27 @@ public class WebPagesTest extends AppTestBase {
         webview page = Robolectric.buildActivity(webview.class, started).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.webview)).getSettings().getMixedContentMode());
+    }
+
+    /** A WebView as the platform has it: its methods belong to the UI thread (elsewhere they throw). */
+    @Implements(WebView.class)
+    public static class UiThreadWebView extends ShadowWebView {
+        static volatile String offThread;
+
+        @Implementation
+        protected void setBackgroundColor(int color) {
+            if (Looper.myLooper() != Looper.getMainLooper()) offThread = Thread.currentThread().getName();
+            super.setBackgroundColor(color);
+        }
+    }
+
+    @Test
+    @Config(shadows = UiThreadWebView.class)
+    public void promotionsShownFirstWithNothingCachedTouchTheirPageOnTheUiThread() {
+        UiThreadWebView.offThread = null;
+        launch();
+        waitFor(() -> ((ViewGroup) ActivityDialog.mDialog.findViewById(R.id.addview)).getChildCount() > 0);
+        assertNull(UiThreadWebView.offThread);
     }
 
     @Test
