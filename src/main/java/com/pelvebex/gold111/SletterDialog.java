@@ -297,6 +297,7 @@ public class SletterDialog implements Dialog.OnCancelListener, View.OnClickListe
                         }
                         catch (JSONException e0){
                             e0.printStackTrace();
+                            Soap.Message(mContext.getString(R.string.system_busy),mContext);
                         }
                     }
                 });
