@@ -249,7 +249,7 @@ public class webview extends AppCompatActivity {
         String urlweburle = getIntent().getStringExtra("mbernp");
         Log.d("VOLLEYmn", "onResponse: "+ urlweburle);
         if (urlweburle.contains("SAPlatform")) {
-            webView.loadData(urlweburle,"text/html","UTF-8");
+            webView.loadDataWithBaseURL(null,urlweburle,"text/html","UTF-8",null);
         } else if (urlweburle.contains("error")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(com.pelvebex.gold111.webview.this);
             builder.setMessage("游戏异常，请联系客服谢谢  !!");
