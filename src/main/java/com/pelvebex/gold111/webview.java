@@ -91,6 +91,7 @@ public class webview extends AppCompatActivity {
                     Intent intent = new
                             Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
+                    return true;
                 }
                 if (url == null) return false;
                 try {
