@@ -211,7 +211,6 @@ public class webview extends AppCompatActivity {
                                 })
                         .setCancelable(false)
                         .show();
-                jsResult.confirm();
                 return true;
             }
 
