@@ -240,7 +240,6 @@ public class webview extends AppCompatActivity {
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
                                       JsPromptResult result) {
                 System.out.println(result);
-                result.confirm();
                 return false;
             }
         });
