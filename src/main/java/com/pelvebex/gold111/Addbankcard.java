@@ -155,6 +155,7 @@ public class Addbankcard extends AppCompatActivity {
                 EditText cardno = AddbankcardDialog.mDialog.findViewById(R.id.cardno);
                 EditText bankcity = AddbankcardDialog.mDialog.findViewById(R.id.bankcity);
                 EditText cname = AddbankcardDialog.mDialog.findViewById(R.id.cname);
+                spinner = AddbankcardDialog.mDialog.findViewById(R.id.spinner);
 
 
                 if (cardno.getText().toString().equals("")) {
@@ -225,7 +226,7 @@ public class Addbankcard extends AppCompatActivity {
         String userId = sp.getString("idField", "no value");
         String sessioncode = sp.getString("sessionidField", "no value");
 
-        if (spinner.getSelectedItem().toString().contains("选择银行种类")) {
+        if (spinner.getSelectedItem() == null || spinner.getSelectedItem().toString().contains("选择银行种类")) {
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.getInstance());
             alertDialog.setMessage("选择银行种类");
             alertDialog.setPositiveButton("关闭",
