@@ -125,6 +125,32 @@ public class WithdrawalTest extends AppTestBase {
         assertEquals("中国建设银行 王小明 尾2222 深圳福田", row(listed, 1));
     }
 
+    @Test
+    public void bindingACardShowsTheSitesRefusalAndAsksForABankWhileTheBankListIsMissing() throws Exception {
+        signIn("test01", "abc12345");
+        Dialog atm = openAtm(launch());
+        String[] card = {server.site().cards("test01").get(0).cardno, "深圳", "王小明"};
+        Dialog add = newCard(atm, card);
+        ((Spinner) add.findViewById(R.id.spinner)).setSelection(2);
+        click(add.findViewById(R.id.signbtnbank));
+        assertEquals("该卡号已被绑定", alertText());
+        press(android.R.id.button1);
+
+        add.dismiss();
+        serverAnswersErrorPage();
+        click(newCard(atm, card).findViewById(R.id.signbtnbank));
+        assertEquals("选择银行种类", alertText());
+        assertEquals(1, server.site().cards("test01").size());
+    }
+
+    /** the add-card dialog opened from the ATM dialog, its card number, branch and name filled in. */
+    private Dialog newCard(Dialog atm, String[] card) {
+        click(atm.findViewById(R.id.newaccount));
+        int[] ids = {R.id.cardno, R.id.bankcity, R.id.cname};
+        for (int i = 0; i < ids.length; i++) ((EditText) AddbankcardDialog.mDialog.findViewById(ids[i])).setText(card[i]);
+        return AddbankcardDialog.mDialog;
+    }
+
     /** bankname, name, card tail and branch of the card listed in the given row. */
     private static String row(TableLayout cards, int i) {
         ViewGroup values = (ViewGroup) ((ViewGroup) ((ViewGroup) cards.getChildAt(i)).getChildAt(0)).getChildAt(1);
