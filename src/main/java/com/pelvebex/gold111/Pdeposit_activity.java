@@ -116,16 +116,22 @@ public class Pdeposit_activity extends AppCompatActivity {
                     public void onFailure(Call call, IOException e) {
                         Log.e("HttpPo1234", "testHttpPost ... onFailure() e=" + e);
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getInstance());
-                        builder.setMessage("系统繁忙 请稍后再试");
-                        //设置点击外部是否不可取消
-                        builder.setCancelable(false);
-                        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                        MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                dialogInterface.dismiss();
+                            public void run() {
+                                iosDialog2.dismiss();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getInstance());
+                                builder.setMessage("系统繁忙 请稍后再试");
+                                //设置点击外部是否不可取消
+                                builder.setCancelable(false);
+                                builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        dialogInterface.dismiss();
+                                    }
+                                }).show();
                             }
-                        }).show();
+                        });
 
                     }
 
