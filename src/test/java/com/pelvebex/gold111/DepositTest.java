@@ -13,8 +13,11 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.gmail.samehadar.iosdialog.IOSDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -201,6 +204,22 @@ public class DepositTest extends AppTestBase {
         Site.Money newest = server.site().deposits("test01").get(0);
         assertEquals("1 " + newest.id + " 微信扫码 300.00 - " + newest.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd\nHH:mm:ss")),
                 texts((ViewGroup) first.getChildAt(1)));
+    }
+
+    @Test
+    public void depositRecordsTellWhenTheSiteFailsAndCloseTheLoadingDialog() throws Exception {
+        signIn("test01", "abc12345");
+        home = launch();
+        click(home.findViewById(R.id.textbut));
+        click(MyDialog.mDialog.findViewById(R.id.dialog_image6));
+        Dialog records = Pdeposit_dialog.mDialog;
+        for (Runnable failure : new Runnable[]{this::serverAnswersErrorPage, AppTestBase::serverUnreachable}) {
+            failure.run();
+            click(records.findViewById(R.id.signbtn));
+            assertEquals("系统繁忙 请稍后再试", alertText());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof IOSDialog && d.isShowing()));
+            press(android.R.id.button1);
+        }
     }
 
     private static String texts(ViewGroup row) {
