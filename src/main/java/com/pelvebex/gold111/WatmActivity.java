@@ -157,6 +157,7 @@ public class WatmActivity extends AppCompatActivity {
                     MainActivity.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            Ageegame=true;
                             Log.e("HttpPo1234", "testHttpPost ... onFailure() e=" + String.valueOf(e));
                             AlertDialog.Builder alertEntry = new AlertDialog.Builder(MainActivity.getInstance());
                             alertEntry.setMessage("系统繁忙 请稍后再试");

@@ -63,6 +63,19 @@ public class WithdrawalTest extends AppTestBase {
     }
 
     @Test
+    public void withdrawalWorksAgainAfterTheBalanceCouldNotBeRead() throws Exception {
+        signIn("test01", "abc12345");
+        MainActivity home = launch();
+        openAtm(home).dismiss();
+        serverUnreachable();
+        Dialog atm = openAtm(home);
+        pointAt(server.base());
+        ((EditText) atm.findViewById(R.id.cmoney)).setText("300");
+        click(atm.findViewById(R.id.signbtn));
+        assertTrue(message(), message().startsWith("提现申请已提交"));
+    }
+
+    @Test
     public void withdrawalChecksAmountAndAsksForACardFirst() throws Exception {
         signIn("test01", "abc12345");
         MainActivity home = launch();
