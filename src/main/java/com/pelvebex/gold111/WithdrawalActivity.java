@@ -281,6 +281,7 @@ public class WithdrawalActivity extends AppCompatActivity {
     }
     public void  wechoose(String payway,String channel,String min_personal,String max_personal){
 
+        money_submit.setOnClickListener(null);
         hashMap = new HashMap();
         hashMap.put("uid", user);
         hashMap.put("session_code", sesstionid);
@@ -411,6 +412,7 @@ public class WithdrawalActivity extends AppCompatActivity {
     }
     public  void checkfinalDeposit(String min_personal ,String max_personal ,String payway,String channel){
 
+        money_submit.setOnClickListener(null);
         hashMap = new HashMap();
         hashMap.put("uid",user);
         hashMap.put("session_code",sesstionid);

@@ -29,6 +29,7 @@ import sitestub.Site;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,19 @@ public class DepositTest extends AppTestBase {
         webview web = Robolectric.buildActivity(webview.class, page).setup().get();
         assertEquals(page.getStringExtra("mbernp"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("", ((EditText) deposit.findViewById(R.id.input_money)).getText().toString());
+    }
+
+    @Test
+    public void aMethodTheSiteRefusesDoesNotSubmitThePreviousOne() throws Exception {
+        WithdrawalActivity deposit = openDeposit();
+        choose(deposit, 0, "微信扫码");
+        server.site().payMethods.remove(1);
+        choose(deposit, 1, "支付宝扫码");
+        assertEquals("该支付方式暂不可用", message());
+        press(android.R.id.button1);
+        submit(deposit, "200");
+        assertEquals(3, server.site().deposits("test01").size());
+        assertNull(shadowOf(deposit).getNextStartedActivity());
     }
 
     @Test
