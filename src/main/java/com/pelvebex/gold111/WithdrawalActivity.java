@@ -104,6 +104,7 @@ public class WithdrawalActivity extends AppCompatActivity {
         bank_place=(EditText)findViewById(R.id.bank_place);
         payid_view=(LinearLayout)findViewById(R.id.payid_view);
         deposit_name_view=(TableRow)findViewById(R.id.deposit_name_view);
+        bank_choose=(Spinner)findViewById(R.id.bank_choose);
 
         final String select_date[]={"网银转账","ATM自动柜员机","ATM现金入款","银行柜台","手机银行转账"};
         ArrayAdapter adapter=new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item,select_date);
@@ -459,7 +460,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                         int max=Integer.parseInt(max_personal);
                                         if(amount>=min&&amount<=max){
 
-                                            if (bank_choose.getSelectedItem().toString().contains("选择银行种类")&&!bankway)
+                                            if ((bank_choose.getSelectedItem()==null||bank_choose.getSelectedItem().toString().contains("选择银行种类"))&&!bankway)
                                             {
                                                 Message("请选择银行种类",WithdrawalActivity.this);
 

@@ -215,7 +215,7 @@ public class WithdrawalDialog implements
                         "<properties name='session_code'>" + sessionid + "</properties>" +
                         "<properties name='txtsplace'>" + escapeXml(WithdrawalActivity.bank_place.getText().toString()) + "</properties>" + //WithdrawalActivity
                         "<properties name='txtName'>" + escapeXml(WithdrawalActivity.payee_name.getText().toString()) + "</properties>" +
-                        "<properties name='bank1'>" + escapeXml(WithdrawalActivity.bank_choose.getSelectedItem().toString()) + "</properties>" +
+                        "<properties name='bank1'>" + escapeXml(String.valueOf(WithdrawalActivity.bank_choose.getSelectedItem())) + "</properties>" +
                         "<properties name='Lastrbank'>" + escapeXml(vbankname) + "</properties>" + //choose get
                         "<properties name='Lastrcname'>" + escapeXml(vcname) + "</properties>" +
                         "<properties name='Lastrcode'>" + escapeXml(vbankno) + "</properties>" +

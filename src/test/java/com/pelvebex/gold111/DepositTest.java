@@ -20,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import sitestub.Site;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +161,23 @@ public class DepositTest extends AppTestBase {
         assertEquals("存款单 " + d.id + " 已提交，请等待审核", alertText());
         assertEquals("Y", d.feedback);
         assertEquals(View.GONE, deposit.findViewById(R.id.payid_view).getVisibility());
+    }
+
+    @Test
+    public void bankTransferWithoutTheBankListAsksForABank() throws Exception {
+        WithdrawalActivity deposit = openDeposit();
+        OkHttpClient client = Soap.Client;
+        Soap.Client = client.newBuilder().addInterceptor(chain -> {   // the bank list alone can't be fetched
+            if (chain.request().url().encodedPath().contains("banklist")) throw new IOException("timeout");
+            return chain.proceed(chain.request());
+        }).build();
+        try {
+            choose(deposit, 3, "银行转帐");
+        } finally {
+            Soap.Client = client;
+        }
+        submit(deposit, "500");
+        assertEquals("请选择银行种类", alertText());
     }
 
     @Test
