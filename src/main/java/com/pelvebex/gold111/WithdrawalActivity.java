@@ -976,6 +976,12 @@ public class WithdrawalActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 iosDialog2.dismiss();
+                MainActivity.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        system_error();
+                    }
+                });
 
             }
 
