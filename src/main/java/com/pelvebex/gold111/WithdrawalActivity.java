@@ -492,6 +492,8 @@ public class WithdrawalActivity extends AppCompatActivity {
                                 payid=object.getString("payid");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                system_error();
+                                return;
                             }
                             payid_view.setVisibility(View.VISIBLE);
 
