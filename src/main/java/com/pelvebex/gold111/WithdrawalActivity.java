@@ -522,7 +522,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-
+                        Message(MainActivity.getInstance().getString(R.string.system_busy),mDialog.getContext());
                     }
                 });
             }
@@ -831,7 +831,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-
+                        Message(MainActivity.getInstance().getString(R.string.system_busy),mDialog.getContext());
                     }
                 });
             }
