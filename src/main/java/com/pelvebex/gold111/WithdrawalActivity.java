@@ -760,7 +760,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                     params.leftMargin=15;
                                     params.rightMargin=10;
 
-                                    deposit_account.setLayoutParams(params);
+                                    copy.setLayoutParams(params);
 
                                     copy.setOnClickListener(new View.OnClickListener() {
                                         @Override
