@@ -361,6 +361,7 @@ public class WithdrawalDialog implements
                             WithdrawalActivity.payid = jsonObject.getString("payid");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         WithdrawalActivity.payid_view.setVisibility(View.VISIBLE);
                     }
