@@ -515,11 +515,11 @@ public class WatmActivity extends AppCompatActivity {
                                                     String value5 = obj.getString("uns");
                                                     String value6 = obj.getString("unp");
 
-    // 每条记录都会先清空表格，表格中只保留最后一条
+    // 第一条记录前先清空表格，之后每条记录依次加入
     final TableLayout table2 = (TableLayout) TatmDialog.mDialog.findViewById(R.id.tablelayout6);
 
     table2.setStretchAllColumns(true);
-    table2.removeAllViews();
+    if (i == 0) table2.removeAllViews();
     table2.setPadding(0,0,0,0);
                                         for (int i2 = 0; i2 < 1; i2++) {
     final TableRow tableRow2 = new TableRow(MainActivity.getInstance());

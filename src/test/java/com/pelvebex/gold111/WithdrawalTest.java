@@ -43,6 +43,7 @@ public class WithdrawalTest extends AppTestBase {
         assertEquals("1000.00", text(atm, R.id.umoney));
         assertEquals("中国工商银行 (尾1234)", ((Spinner) atm.findViewById(R.id.spinner)).getSelectedItem());
         TableLayout audit = atm.findViewById(R.id.tablelayout6);
+        assertEquals(2, audit.getChildCount());
         ViewGroup oldest = (ViewGroup) ((ViewGroup) ((ViewGroup) audit.getChildAt(audit.getChildCount() - 1)).getChildAt(0)).getChildAt(1);
         assertEquals("银行转帐 500.00", ((TextView) oldest.getChildAt(2)).getText() + " " + ((TextView) oldest.getChildAt(3)).getText());
         assertEquals(View.GONE, atm.findViewById(R.id.watmce).getVisibility());
