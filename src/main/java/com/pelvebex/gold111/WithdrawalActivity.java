@@ -104,6 +104,7 @@ public class WithdrawalActivity extends AppCompatActivity {
         bank_place=(EditText)findViewById(R.id.bank_place);
         payid_view=(LinearLayout)findViewById(R.id.payid_view);
         deposit_name_view=(TableRow)findViewById(R.id.deposit_name_view);
+        bank_choose=(Spinner)findViewById(R.id.bank_choose);
 
         final String select_date[]={"网银转账","ATM自动柜员机","ATM现金入款","银行柜台","手机银行转账"};
         ArrayAdapter adapter=new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item,select_date);
@@ -281,6 +282,7 @@ public class WithdrawalActivity extends AppCompatActivity {
     }
     public void  wechoose(String payway,String channel,String min_personal,String max_personal){
 
+        money_submit.setOnClickListener(null);
         hashMap = new HashMap();
         hashMap.put("uid", user);
         hashMap.put("session_code", sesstionid);
@@ -411,6 +413,7 @@ public class WithdrawalActivity extends AppCompatActivity {
     }
     public  void checkfinalDeposit(String min_personal ,String max_personal ,String payway,String channel){
 
+        money_submit.setOnClickListener(null);
         hashMap = new HashMap();
         hashMap.put("uid",user);
         hashMap.put("session_code",sesstionid);
@@ -457,7 +460,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                         int max=Integer.parseInt(max_personal);
                                         if(amount>=min&&amount<=max){
 
-                                            if (bank_choose.getSelectedItem().toString().contains("选择银行种类")&&!bankway)
+                                            if ((bank_choose.getSelectedItem()==null||bank_choose.getSelectedItem().toString().contains("选择银行种类"))&&!bankway)
                                             {
                                                 Message("请选择银行种类",WithdrawalActivity.this);
 
@@ -489,6 +492,8 @@ public class WithdrawalActivity extends AppCompatActivity {
                                 payid=object.getString("payid");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                system_error();
+                                return;
                             }
                             payid_view.setVisibility(View.VISIBLE);
 
@@ -517,7 +522,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-
+                        Message(MainActivity.getInstance().getString(R.string.system_busy),mDialog.getContext());
                     }
                 });
             }
@@ -755,7 +760,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                     params.leftMargin=15;
                                     params.rightMargin=10;
 
-                                    deposit_account.setLayoutParams(params);
+                                    copy.setLayoutParams(params);
 
                                     copy.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -826,7 +831,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-
+                        Message(MainActivity.getInstance().getString(R.string.system_busy),mDialog.getContext());
                     }
                 });
             }
@@ -973,6 +978,12 @@ public class WithdrawalActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 iosDialog2.dismiss();
+                MainActivity.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        system_error();
+                    }
+                });
 
             }
 

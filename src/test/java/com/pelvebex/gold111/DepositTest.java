@@ -13,19 +13,25 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.gmail.samehadar.iosdialog.IOSDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import sitestub.Site;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +103,19 @@ public class DepositTest extends AppTestBase {
     }
 
     @Test
+    public void aMethodTheSiteRefusesDoesNotSubmitThePreviousOne() throws Exception {
+        WithdrawalActivity deposit = openDeposit();
+        choose(deposit, 0, "微信扫码");
+        server.site().payMethods.remove(1);
+        choose(deposit, 1, "支付宝扫码");
+        assertEquals("该支付方式暂不可用", message());
+        press(android.R.id.button1);
+        submit(deposit, "200");
+        assertEquals(3, server.site().deposits("test01").size());
+        assertNull(shadowOf(deposit).getNextStartedActivity());
+    }
+
+    @Test
     public void bankTransferPicksAReceivingCardAndIsRecordedThenConfirmed() throws Exception {
         WithdrawalActivity deposit = openDeposit();
         choose(deposit, 3, "银行转帐");
@@ -142,6 +161,23 @@ public class DepositTest extends AppTestBase {
         assertEquals("存款单 " + d.id + " 已提交，请等待审核", alertText());
         assertEquals("Y", d.feedback);
         assertEquals(View.GONE, deposit.findViewById(R.id.payid_view).getVisibility());
+    }
+
+    @Test
+    public void bankTransferWithoutTheBankListAsksForABank() throws Exception {
+        WithdrawalActivity deposit = openDeposit();
+        OkHttpClient client = Soap.Client;
+        Soap.Client = client.newBuilder().addInterceptor(chain -> {   // the bank list alone can't be fetched
+            if (chain.request().url().encodedPath().contains("banklist")) throw new IOException("timeout");
+            return chain.proceed(chain.request());
+        }).build();
+        try {
+            choose(deposit, 3, "银行转帐");
+        } finally {
+            Soap.Client = client;
+        }
+        submit(deposit, "500");
+        assertEquals("请选择银行种类", alertText());
     }
 
     @Test
@@ -201,6 +237,22 @@ public class DepositTest extends AppTestBase {
         Site.Money newest = server.site().deposits("test01").get(0);
         assertEquals("1 " + newest.id + " 微信扫码 300.00 - " + newest.date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd\nHH:mm:ss")),
                 texts((ViewGroup) first.getChildAt(1)));
+    }
+
+    @Test
+    public void depositRecordsTellWhenTheSiteFailsAndCloseTheLoadingDialog() throws Exception {
+        signIn("test01", "abc12345");
+        home = launch();
+        click(home.findViewById(R.id.textbut));
+        click(MyDialog.mDialog.findViewById(R.id.dialog_image6));
+        Dialog records = Pdeposit_dialog.mDialog;
+        for (Runnable failure : new Runnable[]{this::serverAnswersErrorPage, AppTestBase::serverUnreachable}) {
+            failure.run();
+            click(records.findViewById(R.id.signbtn));
+            assertEquals("系统繁忙 请稍后再试", alertText());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof IOSDialog && d.isShowing()));
+            press(android.R.id.button1);
+        }
     }
 
     private static String texts(ViewGroup row) {

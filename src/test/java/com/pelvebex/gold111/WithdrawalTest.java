@@ -43,6 +43,7 @@ public class WithdrawalTest extends AppTestBase {
         assertEquals("1000.00", text(atm, R.id.umoney));
         assertEquals("中国工商银行 (尾1234)", ((Spinner) atm.findViewById(R.id.spinner)).getSelectedItem());
         TableLayout audit = atm.findViewById(R.id.tablelayout6);
+        assertEquals(2, audit.getChildCount());
         ViewGroup oldest = (ViewGroup) ((ViewGroup) ((ViewGroup) audit.getChildAt(audit.getChildCount() - 1)).getChildAt(0)).getChildAt(1);
         assertEquals("银行转帐 500.00", ((TextView) oldest.getChildAt(2)).getText() + " " + ((TextView) oldest.getChildAt(3)).getText());
         assertEquals(View.GONE, atm.findViewById(R.id.watmce).getVisibility());
@@ -60,6 +61,19 @@ public class WithdrawalTest extends AppTestBase {
         assertEquals("", text(atm, R.id.cmoney));
         assertEquals(View.VISIBLE, atm.findViewById(R.id.watmce).getVisibility());
         assertEquals(View.VISIBLE, atm.findViewById(R.id.checkimage).getVisibility());
+    }
+
+    @Test
+    public void withdrawalWorksAgainAfterTheBalanceCouldNotBeRead() throws Exception {
+        signIn("test01", "abc12345");
+        MainActivity home = launch();
+        openAtm(home).dismiss();
+        serverUnreachable();
+        Dialog atm = openAtm(home);
+        pointAt(server.base());
+        ((EditText) atm.findViewById(R.id.cmoney)).setText("300");
+        click(atm.findViewById(R.id.signbtn));
+        assertTrue(message(), message().startsWith("提现申请已提交"));
     }
 
     @Test
@@ -123,6 +137,32 @@ public class WithdrawalTest extends AppTestBase {
         TableLayout listed = reopened.findViewById(R.id.tablelayout6);
         assertEquals(2, listed.getChildCount());
         assertEquals("中国建设银行 王小明 尾2222 深圳福田", row(listed, 1));
+    }
+
+    @Test
+    public void bindingACardShowsTheSitesRefusalAndAsksForABankWhileTheBankListIsMissing() throws Exception {
+        signIn("test01", "abc12345");
+        Dialog atm = openAtm(launch());
+        String[] card = {server.site().cards("test01").get(0).cardno, "深圳", "王小明"};
+        Dialog add = newCard(atm, card);
+        ((Spinner) add.findViewById(R.id.spinner)).setSelection(2);
+        click(add.findViewById(R.id.signbtnbank));
+        assertEquals("该卡号已被绑定", alertText());
+        press(android.R.id.button1);
+
+        add.dismiss();
+        serverAnswersErrorPage();
+        click(newCard(atm, card).findViewById(R.id.signbtnbank));
+        assertEquals("选择银行种类", alertText());
+        assertEquals(1, server.site().cards("test01").size());
+    }
+
+    /** the add-card dialog opened from the ATM dialog, its card number, branch and name filled in. */
+    private Dialog newCard(Dialog atm, String[] card) {
+        click(atm.findViewById(R.id.newaccount));
+        int[] ids = {R.id.cardno, R.id.bankcity, R.id.cname};
+        for (int i = 0; i < ids.length; i++) ((EditText) AddbankcardDialog.mDialog.findViewById(ids[i])).setText(card[i]);
+        return AddbankcardDialog.mDialog;
     }
 
     /** bankname, name, card tail and branch of the card listed in the given row. */
