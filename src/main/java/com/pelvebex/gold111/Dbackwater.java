@@ -416,6 +416,8 @@ public class Dbackwater extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Log.d("imagew", "onResponse: " + e);
+                                    iosDialog2.dismiss();
+                                    Soap.Message("系统繁忙 请稍后再试", MainActivity.getInstance());
                                 }
 
 
@@ -431,6 +433,7 @@ public class Dbackwater extends AppCompatActivity {
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                iosDialog2.dismiss();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getInstance());
                                 builder.setMessage("系统繁忙 请稍后再试");
                                 builder.setCancelable(false);

@@ -11,8 +11,12 @@ import android.widget.NumberPicker;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.gmail.samehadar.iosdialog.IOSDialog;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -232,6 +236,15 @@ public class RecordsTest extends AppTestBase {
         assertEquals(bonuses.size() + 1, rows.size());
     }
 
+    @Test
+    public void rebatesThatCannotBeHadEndTheSpinnerWithAMessage() throws Exception {
+        Dialog d = openMemberTile(R.id.dialog_image3, () -> DbackwaterDialog.mDialog);
+        serverAnswersErrorPage();
+        failsWithBusyMessage(d);
+        serverUnreachable();
+        failsWithBusyMessage(d);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Signed in as test01: home → member centre (textbut) → the tile; the dialog it opens. */
@@ -243,6 +256,14 @@ public class RecordsTest extends AppTestBase {
         Dialog d = dialog.get();
         assertTrue(d.isShowing());
         return d;
+    }
+
+    /** Taps the query button: the spinner is gone and the site-busy message shown (then closed). */
+    private void failsWithBusyMessage(Dialog d) {
+        click(d.findViewById(R.id.signbtn));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(s -> s instanceof IOSDialog && s.isShowing()));
+        assertEquals("系统繁忙 请稍后再试", alertText());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 
     /** Taps a date field, turns the picker's year column one back and confirms. */
