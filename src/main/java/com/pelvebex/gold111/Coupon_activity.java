@@ -302,6 +302,8 @@ public class Coupon_activity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("imagew", "onResponse: " + e);
+                            iosDialog2.dismiss();
+                            Soap.Message("系统繁忙 请稍后再试", MainActivity.getInstance());
                         }}
                         });
 

@@ -245,6 +245,13 @@ public class RecordsTest extends AppTestBase {
         failsWithBusyMessage(d);
     }
 
+    @Test
+    public void couponsThatCannotBeReadEndTheSpinnerWithAMessage() throws Exception {
+        Dialog d = openMemberTile(R.id.dialog_image5, () -> Coupon_dialog.mDialog);
+        serverAnswersErrorPage();
+        failsWithBusyMessage(d);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Signed in as test01: home → member centre (textbut) → the tile; the dialog it opens. */
