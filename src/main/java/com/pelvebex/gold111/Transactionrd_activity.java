@@ -88,7 +88,13 @@ public class Transactionrd_activity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                        final String bodystring = response.body().string();
+                        final String bodystring;
+                        try {
+                            bodystring = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
 
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
@@ -398,6 +404,7 @@ public class Transactionrd_activity extends AppCompatActivity {
                                     e.printStackTrace();
                                     //關閉轉輪盤
                                     iosDialog2.dismiss();
+                                    Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), MainActivity.getInstance());
                                 }
 
                             }
