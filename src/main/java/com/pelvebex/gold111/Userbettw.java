@@ -173,6 +173,7 @@ public class Userbettw extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     iosDialog2.dismiss();
+                                    Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), GamebaketwoDialog.mContext);
                                 }
                             }
                         });
