@@ -160,7 +160,13 @@ public class Dbackwater extends AppCompatActivity {
                     public void onResponse(Call call, final Response response) throws IOException {
 
 
-                        final String bodystring = response.body().string();
+                        final String bodystring;
+                        try {
+                            bodystring = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

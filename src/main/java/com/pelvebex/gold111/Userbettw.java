@@ -145,7 +145,13 @@ public class Userbettw extends AppCompatActivity {
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        final String bodystring = response.body().string();
+                        final String bodystring;
+                        try {
+                            bodystring = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
