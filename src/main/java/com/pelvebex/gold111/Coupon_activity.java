@@ -138,7 +138,13 @@ public class Coupon_activity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        final String bodystring = response.body().string();
+                        final String bodystring;
+                        try {
+                            bodystring = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -302,6 +308,8 @@ public class Coupon_activity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("imagew", "onResponse: " + e);
+                            iosDialog2.dismiss();
+                            Soap.Message("系统繁忙 请稍后再试", MainActivity.getInstance());
                         }}
                         });
 

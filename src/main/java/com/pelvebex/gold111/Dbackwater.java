@@ -160,7 +160,13 @@ public class Dbackwater extends AppCompatActivity {
                     public void onResponse(Call call, final Response response) throws IOException {
 
 
-                        final String bodystring = response.body().string();
+                        final String bodystring;
+                        try {
+                            bodystring = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -416,6 +422,8 @@ public class Dbackwater extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Log.d("imagew", "onResponse: " + e);
+                                    iosDialog2.dismiss();
+                                    Soap.Message("系统繁忙 请稍后再试", MainActivity.getInstance());
                                 }
 
 
@@ -431,6 +439,7 @@ public class Dbackwater extends AppCompatActivity {
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                iosDialog2.dismiss();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getInstance());
                                 builder.setMessage("系统繁忙 请稍后再试");
                                 builder.setCancelable(false);

@@ -145,7 +145,13 @@ public class Userbettw extends AppCompatActivity {
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        final String bodystring = response.body().string();
+                        final String bodystring;
+                        try {
+                            bodystring = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -173,6 +179,7 @@ public class Userbettw extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     iosDialog2.dismiss();
+                                    Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), GamebaketwoDialog.mContext);
                                 }
                             }
                         });
