@@ -846,6 +846,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         LayoutInflater mLi = LayoutInflater.from(this);
         tab02 = mLi.inflate(R.layout.gbbinlottery, null);
          tab04 = mLi.inflate(R.layout.lottery_ig, null);
+        tab01 = getWindow().getDecorView();   //168彩票的图在本页的版面里
 
         mViews.add(tab02);
         mViews.add(tab04);
