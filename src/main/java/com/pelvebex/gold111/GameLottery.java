@@ -160,7 +160,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
             }
         });
 
@@ -168,7 +168,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -176,7 +176,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -184,7 +184,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -192,7 +192,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -200,7 +200,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -208,14 +208,14 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
             }
         });
         img8_bbin8=(ImageView)tab02.findViewById(R.id.img8_bbin8);
         img8_bbin8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -223,7 +223,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -231,7 +231,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -239,7 +239,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -247,7 +247,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
@@ -255,7 +255,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
             }
         });
 
@@ -263,14 +263,14 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         img8_bbin14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
             }
         });
         img8_bbin15=(ImageView)tab02.findViewById(R.id.img8_bbin15);
         img8_bbin15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lotterygame(gametype,gameid,mode,device,gamekind);//bbinlottery
+                lotterygame("BBIN","","lottery","","lottery");//bbinlottery
 
             }
         });
