@@ -913,6 +913,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
         if(signinu.equals("1"))
         {
             if(Ageegame){
+                Ageegame=false;
                 NavigationBarUtil.focusNotAle(iosDialog2.getWindow());
                 iosDialog2.show();
                 NavigationBarUtil.hideNavigationBar(iosDialog2.getWindow());
