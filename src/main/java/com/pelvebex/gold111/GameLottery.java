@@ -927,7 +927,7 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
                 hashMap.put("gameid",gameid);
                 hashMap.put("mode",mode);
                 hashMap.put("device", device);
-                hashMap.put("gamekind","slot");
+                hashMap.put("gamekind",gamekind);
                 Soap.XmlRequest(Url,action,hashMap);
                 Soap.Client.newCall(Soap.requestPost)
                         .enqueue(new okhttp3.Callback() {
