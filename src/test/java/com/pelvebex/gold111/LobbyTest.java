@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -141,6 +142,25 @@ public class LobbyTest extends AppTestBase {
 
         click(ig.findViewById(R.id.chessback));
         assertTrue(ig.isFinishing());
+    }
+
+    @Test
+    public void lotteryTileLaunchesItsOwnLotteryGameAfterAnotherPage() throws Exception {
+        home();
+        click(home.findViewById(R.id.mSetImge));
+        GameLottery lottery = open(GameLottery.class, home.tab05.findViewById(R.id.img_bbinlottery), "BBINLOTTERY");
+        click(lottery.findViewById(R.id.miglotteryImg));
+        assertGameStarted(lottery, lottery.findViewById(R.id.imgig_02), "IG", "1");
+        ((ViewPager) lottery.findViewById(R.id.id_viewpagerlottery)).setCurrentItem(0);
+        assertGameStarted(lottery, lottery.findViewById(R.id.img8_bbin1), "BBIN", "");
+        for (Site.Launch l : server.site().launches.values()) assertEquals("lottery", l.gamekind);
+    }
+
+    @Test
+    public void lotteryOpenedWithAnotherGameNameStarts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameLottery.class).putExtra("gamenamresult", "168LOTTERY");
+        GameLottery lottery = Robolectric.buildActivity(GameLottery.class, intent).setup().get();
+        assertEquals(0, ((ViewPager) lottery.findViewById(R.id.id_viewpagerlottery)).getCurrentItem());
     }
 
     @Test
