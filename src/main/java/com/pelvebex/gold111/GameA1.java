@@ -57,7 +57,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
     AsyncImageLoader2 loader;
     private HashMap hashMap = new HashMap();
     IOSDialog iosDialog2;
-    Boolean mFinished;
+    Boolean mFinished=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -134,7 +134,7 @@ public class GameChess extends AppCompatActivity implements View.OnClickListener
         mFinished = true;
     }
 
-    Boolean mFinished;
+    Boolean mFinished=false;
 
     @Override
     public boolean isFinishing() {
