@@ -432,6 +432,10 @@ public class GameChess extends AppCompatActivity implements View.OnClickListener
                 catch (JSONException e)
                 {
                  e.printStackTrace();
+                 if(!isFinishing())
+                 {
+                     Soap.Message("系统繁忙中 请稍后再试", GameChess.this);
+                 }
                 }
 
                }
