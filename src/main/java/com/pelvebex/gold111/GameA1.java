@@ -546,6 +546,9 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (!isFinishing()) {
+                                    Soap.Message("系统繁忙 请稍后再试", GameA1.this);
+                                }
                             }
                         }
 
