@@ -149,6 +149,9 @@ public class GameSlot extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!isFinishing()) {
+                                Soap.Message("系统繁忙中 请稍后再试", GameSlot.this);
+                            }
                         }
                     }
                 });
