@@ -429,6 +429,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int gamewidth = dm.widthPixels/7;
+            hashMap.clear();
             hashMap.put("gametype", gametype);
             hashMap.put("type", type);
             Soap.XmlRequest("APP_api/GameLobby_APP_api.aspx", "GameLobby", hashMap);
@@ -569,6 +570,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
 
         AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
         if (signinu.equals("1")) {
+            hashMap.clear();
             hashMap.put("uid", MainActivity.user);
             hashMap.put("session_code", MainActivity.sesstionid);
             hashMap.put("ip", ip);
