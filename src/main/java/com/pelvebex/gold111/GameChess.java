@@ -302,6 +302,7 @@ public class GameChess extends AppCompatActivity implements View.OnClickListener
         int  w_screen = dm.widthPixels;
         final int  wm= w_screen/7;
 
+        hashMap.clear();
         hashMap.put("gametype",gametype);
         hashMap.put("type",type);
         Soap.XmlRequest("APP_api/GameLobby_APP_api.aspx","GameLobby",hashMap);
@@ -466,6 +467,7 @@ public class GameChess extends AppCompatActivity implements View.OnClickListener
             if(signinu.equals("1"))
             {
 
+            hashMap.clear();
             hashMap.put("uid",uid);
             hashMap.put("session_code",session_code);
             hashMap.put("ip",ip);
