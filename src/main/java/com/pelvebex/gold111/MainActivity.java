@@ -2950,139 +2950,139 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T1.setText(Html.fromHtml("<font color=#ffffff>奖金巨人</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T1.setText(Html.fromHtml("<font color=#ffffff>奖金巨人</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t2').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T2.setText(Html.fromHtml("<font color=#ffffff>海滨嘉年华</font><br><font color=#FBBE65>"+value+"</font></br>",0));                            }
+                        T2.setText(Html.fromHtml("<font color=#ffffff>海滨嘉年华</font><br><font color=#FBBE65>"+value+"</font></br>"));                            }
                 });
                 webView.evaluateJavascript("document.getElementById('t3').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T3.setText(Html.fromHtml("<font color=#ffffff>古怪猴子积宝财池</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T3.setText(Html.fromHtml("<font color=#ffffff>古怪猴子积宝财池</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t5').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T5.setText(Html.fromHtml("<font color=#ffffff>泰国佛寺</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T5.setText(Html.fromHtml("<font color=#ffffff>泰国佛寺</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t7').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T7.setText(Html.fromHtml("<font color=#ffffff>众神时代：狂暴4</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T7.setText(Html.fromHtml("<font color=#ffffff>众神时代：狂暴4</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t9').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T9.setText(Html.fromHtml("<font color=#ffffff>众神时代</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T9.setText(Html.fromHtml("<font color=#ffffff>众神时代</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t11').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T11.setText(Html.fromHtml("<font color=#ffffff>宝箱满满</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T11.setText(Html.fromHtml("<font color=#ffffff>宝箱满满</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t13').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T13.setText(Html.fromHtml("<font color=#ffffff>欢乐积宝彩池</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T13.setText(Html.fromHtml("<font color=#ffffff>欢乐积宝彩池</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t15').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T15.setText(Html.fromHtml("<font color=#ffffff>梦游仙境豪华版</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T15.setText(Html.fromHtml("<font color=#ffffff>梦游仙境豪华版</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t17').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T17.setText(Html.fromHtml("<font color=#ffffff>六福兽</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T17.setText(Html.fromHtml("<font color=#ffffff>六福兽</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t19').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T19.setText(Html.fromHtml("<font color=#ffffff>水晶鞋</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T19.setText(Html.fromHtml("<font color=#ffffff>水晶鞋</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t21').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T21.setText(Html.fromHtml("<font color=#ffffff>紫色狂热</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T21.setText(Html.fromHtml("<font color=#ffffff>紫色狂热</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t23').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T23.setText(Html.fromHtml("<font color=#ffffff>湛蓝深海彩池</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T23.setText(Html.fromHtml("<font color=#ffffff>湛蓝深海彩池</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t25').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T25.setText(Html.fromHtml("<font color=#ffffff>翡翠公主</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T25.setText(Html.fromHtml("<font color=#ffffff>翡翠公主</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t27').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T27.setText(Html.fromHtml("<font color=#ffffff>年年有余</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T27.setText(Html.fromHtml("<font color=#ffffff>年年有余</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t29').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T29.setText(Html.fromHtml("<font color=#ffffff>埃斯梅拉达</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T29.setText(Html.fromHtml("<font color=#ffffff>埃斯梅拉达</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t31').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T31.setText(Html.fromHtml("<font color=#ffffff>加勒比扑克</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T31.setText(Html.fromHtml("<font color=#ffffff>加勒比扑克</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t33').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T33.setText(Html.fromHtml("<font color=#ffffff>粉红豹</font><br><font color=#FBBE65>" + value + "</font></br>",0));
+                        T33.setText(Html.fromHtml("<font color=#ffffff>粉红豹</font><br><font color=#FBBE65>" + value + "</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t35').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T35.setText(Html.fromHtml("<font color=#ffffff>五路财神</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T35.setText(Html.fromHtml("<font color=#ffffff>五路财神</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t37').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T37.setText(Html.fromHtml("<font color=#ffffff>五虎将</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T37.setText(Html.fromHtml("<font color=#ffffff>五虎将</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
 
@@ -3090,7 +3090,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T4.setText(Html.fromHtml("<font color=#ffffff>魔镜与公主</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T4.setText(Html.fromHtml("<font color=#ffffff>魔镜与公主</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
 
@@ -3098,91 +3098,91 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T6.setText(Html.fromHtml("<font color=#ffffff>魔豆赏金</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T6.setText(Html.fromHtml("<font color=#ffffff>魔豆赏金</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t8').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T8.setText(Html.fromHtml("<font color=#ffffff>众神时代：风暴之神</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T8.setText(Html.fromHtml("<font color=#ffffff>众神时代：风暴之神</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t10').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T10.setText(Html.fromHtml("<font color=#ffffff>众神时代：奥林匹斯之王</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T10.setText(Html.fromHtml("<font color=#ffffff>众神时代：奥林匹斯之王</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t12').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T12.setText(Html.fromHtml("<font color=#ffffff>猫王战赌城</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T12.setText(Html.fromHtml("<font color=#ffffff>猫王战赌城</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t14').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T14.setText(Html.fromHtml("<font color=#ffffff>酷炫水果</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T14.setText(Html.fromHtml("<font color=#ffffff>酷炫水果</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t16').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T16.setText(Html.fromHtml("<font color=#ffffff>日日生财</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T16.setText(Html.fromHtml("<font color=#ffffff>日日生财</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t18').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T18.setText(Html.fromHtml("<font color=#ffffff>角斗士积宝</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T18.setText(Html.fromHtml("<font color=#ffffff>角斗士积宝</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t20').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T20.setText(Html.fromHtml("<font color=#ffffff>印加帝国头奖</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T20.setText(Html.fromHtml("<font color=#ffffff>印加帝国头奖</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t22').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T22.setText(Html.fromHtml("<font color=#ffffff>甜蜜派对</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T22.setText(Html.fromHtml("<font color=#ffffff>甜蜜派对</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t24').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T24.setText(Html.fromHtml("<font color=#ffffff>水果狂热</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T24.setText(Html.fromHtml("<font color=#ffffff>水果狂热</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t26').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T26.setText(Html.fromHtml("<font color=#ffffff>巨龙累积奖金轮盘赌</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T26.setText(Html.fromHtml("<font color=#ffffff>巨龙累积奖金轮盘赌</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t28').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T28.setText(Html.fromHtml("<font color=#ffffff>招财进宝积宝财池</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T28.setText(Html.fromHtml("<font color=#ffffff>招财进宝积宝财池</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t30').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T30.setText(Html.fromHtml("<font color=#ffffff>遍地黄金</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T30.setText(Html.fromHtml("<font color=#ffffff>遍地黄金</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t32').innerHTML", new ValueCallback<String>() {
@@ -3198,14 +3198,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T34.setText(Html.fromHtml("<font color=#ffffff>幸运直击</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T34.setText(Html.fromHtml("<font color=#ffffff>幸运直击</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
                 webView.evaluateJavascript("document.getElementById('t36').innerHTML", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         value = value.replace("\"", "");
-                        T36.setText(Html.fromHtml("<font color=#ffffff>五福海盗</font><br><font color=#FBBE65>"+value+"</font></br>",0));
+                        T36.setText(Html.fromHtml("<font color=#ffffff>五福海盗</font><br><font color=#FBBE65>"+value+"</font></br>"));
                     }
                 });
 
