@@ -4610,7 +4610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //以MAC地址和蓝牙地址的MD5作为设备标识
     public String getIMEI(Context context) {
         byte[] param = null;
-        String imei = getMacAddr() + BluetoothAdapter.getDefaultAdapter().getAddress();
+        String imei = getMacAddr() + (BluetoothAdapter.getDefaultAdapter() != null ? BluetoothAdapter.getDefaultAdapter().getAddress() : "");
         Log.d("MACaddres", "getIMEI: "+imei);
         MessageDigest locmd = null;
         try {

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,5 +31,11 @@ public class LaunchTest extends AppTestBase {
         ViewPager pager = activity.findViewById(R.id.id_viewpager);
         assertEquals(8, pager.getCurrentItem());
         assertNotNull(activity.findViewById(R.id.img_cf2sport));
+    }
+
+    @Test
+    public void deviceWithoutBluetoothStartsToTheHome() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        assertTrue(launch().findViewById(R.id.textbut).isShown());
     }
 }
