@@ -4684,7 +4684,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             homemediaPlayer.pause();
         }
         if(hellowmediaPlayer!=null){
-            hellowmediaPlayer.stop(); }
+            hellowmediaPlayer.stop();
+            try {
+                hellowmediaPlayer.prepare(); //停止后须重新准备，下次 start() 才能播放
+            } catch (IOException e) {
+                e.printStackTrace();
+            } }
     }
 
     @Override
@@ -4703,6 +4708,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onDestroy(){
         super.onDestroy();
         stopmusic();
+        StopTimer();
         if(LoginDialog.mDialog != null) {
             LoginDialog.mDialog.dismiss();
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen jobs 1, 4, 5 and 6: launch, recall all wallets, unread count and letters, promotions. */
+/** Home screen jobs 1, 4, 5 and 6: launch, recall all wallets, unread count and letters, promotions; its sound. */
 public class HomeTest extends AppTestBase {
 
     @Test
@@ -188,6 +190,26 @@ public class HomeTest extends AppTestBase {
         assertEquals(server.base() + "gold111.apk", download.getDataString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.weblinlayout2).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.weblinlayout).getVisibility());
+    }
+
+    @Test
+    public void comingBackPlaysTheGreetingAgainAndLeavingStopsTheJackpotTimer() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity.jsonurl = MainActivity.URL + "version.json";
+        c.start().resume().visible();
+        settle();
+        shadowOf(MainActivity.hellowmediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        c.pause().stop().start().resume();                         // back from another app
+        assertTrue(MainActivity.hellowmediaPlayer.isPlaying());
+
+        MainActivity a = c.get();
+        click(a.findViewById(R.id.pt_bouns));
+        WebView jackpot = a.tab08.findViewById(R.id.jsRUN);        // its page loads and the timer runs
+        shadowOf(jackpot).getWebViewClient().onPageFinished(jackpot, shadowOf(jackpot).getLastLoadedUrl());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(700);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());     // no timer posts any more
     }
 
     private int count(String call) {
