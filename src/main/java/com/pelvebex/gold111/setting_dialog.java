@@ -91,8 +91,10 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                     stop_music.setBackgroundResource(R.drawable.dialog_full);
 
             }else{
-                setting_activity.log1 = 50;
-                setting_activity.log2 = 50;
+                int volune = MainActivity.getInstance().getSharedPreferences("data", 0).getInt("volune", 50);//取值音量
+                int volune2 = MainActivity.getInstance().getSharedPreferences("data", 0).getInt("volune2", 50);//取值音量
+                setting_activity.log1 = volune >= 5 ? (float) (Math.log(volune) / Math.log(100)) : 0;
+                setting_activity.log2 = volune2 >= 5 ? (float) (Math.log(volune2) / Math.log(100)) : 0;
                 MainActivity.homemediaPlayer.setVolume(setting_activity.log1, setting_activity.log1);
 
                 MainActivity.cgpromotionemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -210,6 +211,16 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(700);
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());     // no timer posts any more
+    }
+
+    @Test
+    public void settingsOpenedAfterARestartKeepTheSavedVolumes() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
+                .putBoolean("close", false).putInt("volune", 80).putInt("volune2", 60).commit();
+        setting_activity.log1 = setting_activity.log2 = 0;           // no slider dragged in this run
+        click(launch().findViewById(R.id.setting));
+        assertEquals(Math.log(80) / Math.log(100), shadowOf(MainActivity.homemediaPlayer).getLeftVolume(), 1e-4);
+        assertEquals(Math.log(60) / Math.log(100), shadowOf(MainActivity.hellowmediaPlayer).getLeftVolume(), 1e-4);
     }
 
     private int count(String call) {
