@@ -19,7 +19,7 @@ public class MusicServer extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
 
-        mediaPlayer = MediaPlayer.create(this, R.raw.music);
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer.create(this, R.raw.music);
         mediaPlayer.setLooping(true);  //设置循环播放
         mediaPlayer.start();
 
@@ -31,6 +31,8 @@ public class MusicServer extends Service {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }

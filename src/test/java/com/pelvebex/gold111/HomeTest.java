@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -221,6 +223,16 @@ public class HomeTest extends AppTestBase {
         click(launch().findViewById(R.id.setting));
         assertEquals(Math.log(80) / Math.log(100), shadowOf(MainActivity.homemediaPlayer).getLeftVolume(), 1e-4);
         assertEquals(Math.log(60) / Math.log(100), shadowOf(MainActivity.hellowmediaPlayer).getLeftVolume(), 1e-4);
+    }
+
+    @Test
+    public void musicServiceStartedAgainKeepsItsOnePlayer() {
+        ServiceController<MusicServer> s = Robolectric.buildService(MusicServer.class).create().startCommand(0, 1);
+        MediaPlayer first = MusicServer.mediaPlayer;
+        s.startCommand(0, 2);
+        assertSame(first, MusicServer.mediaPlayer);
+        assertTrue(first.isPlaying());
+        s.destroy();
     }
 
     private int count(String call) {
