@@ -87,6 +87,7 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                 webview.mgamemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 SletterDialog.messagemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 MainActivity.hellowmediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
+                MainActivity.rechargemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
 
                     stop_music.setBackgroundResource(R.drawable.dialog_full);
 
@@ -103,6 +104,7 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                 webview.mgamemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 SletterDialog.messagemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
                 MainActivity.hellowmediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
+                MainActivity.rechargemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
 
                 stop_music.setBackgroundResource(R.drawable.dialog_full);
             }
