@@ -4070,7 +4070,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         settingsu = this.getSharedPreferences("data",Context.MODE_PRIVATE);
         closeVol = settingsu.getBoolean("close",true);
-        int a = settingsu.getInt("volune2",50);
+        int volune2 = settingsu.getInt("volune2",50);
+        float a = volune2 >= 5 ? (float) (Math.log(volune2) / Math.log(100)) : 0; //与音量滑杆同一曲线，0~1
         if (closeVol){
             cgpromotionemediaPlayer.setVolume(0,0);
             safedepositmediaPlayer.setVolume(0,0);
@@ -4674,7 +4675,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             homemediaPlayer.setVolume(0,0);
         }else{
             //开
-            homemediaPlayer.setVolume(volune,volune);
+            float log1 = volune >= 5 ? (float) (Math.log(volune) / Math.log(100)) : 0; //与音量滑杆同一曲线，0~1
+            homemediaPlayer.setVolume(log1,log1);
         }
         homemediaPlayer.start();
     }
