@@ -3778,7 +3778,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
             });
     }
@@ -3926,6 +3926,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 balance();
             }
         });
