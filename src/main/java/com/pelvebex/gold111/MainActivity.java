@@ -4322,7 +4322,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             String a = bodystring.split( "<" )[0];
-                            IPV4 = bodystring;
+                            IPV4 = a;
                             settings = MainActivity.this.getSharedPreferences("data",Context.MODE_PRIVATE);
                             settings.edit().putString("IP",IPV4).apply();
                         }
