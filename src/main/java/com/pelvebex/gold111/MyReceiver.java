@@ -81,7 +81,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtras(bundle);
-        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, 0));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         mNotificationManager.notify(2, notificationBuilder.build());
     }
 
