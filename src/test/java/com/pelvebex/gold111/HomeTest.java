@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,9 +15,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -32,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen jobs 1, 4, 5 and 6: launch, recall all wallets, unread count and letters, promotions. */
+/** Home screen jobs 1, 4, 5 and 6: launch, recall all wallets, unread count and letters, promotions; its sound. */
 public class HomeTest extends AppTestBase {
 
     @Test
@@ -188,6 +193,46 @@ public class HomeTest extends AppTestBase {
         assertEquals(server.base() + "gold111.apk", download.getDataString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.weblinlayout2).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.weblinlayout).getVisibility());
+    }
+
+    @Test
+    public void comingBackPlaysTheGreetingAgainAndLeavingStopsTheJackpotTimer() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity.jsonurl = MainActivity.URL + "version.json";
+        c.start().resume().visible();
+        settle();
+        shadowOf(MainActivity.hellowmediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        c.pause().stop().start().resume();                         // back from another app
+        assertTrue(MainActivity.hellowmediaPlayer.isPlaying());
+
+        MainActivity a = c.get();
+        click(a.findViewById(R.id.pt_bouns));
+        WebView jackpot = a.tab08.findViewById(R.id.jsRUN);        // its page loads and the timer runs
+        shadowOf(jackpot).getWebViewClient().onPageFinished(jackpot, shadowOf(jackpot).getLastLoadedUrl());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(700);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());     // no timer posts any more
+    }
+
+    @Test
+    public void settingsOpenedAfterARestartKeepTheSavedVolumes() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
+                .putBoolean("close", false).putInt("volune", 80).putInt("volune2", 60).commit();
+        setting_activity.log1 = setting_activity.log2 = 0;           // no slider dragged in this run
+        click(launch().findViewById(R.id.setting));
+        assertEquals(Math.log(80) / Math.log(100), shadowOf(MainActivity.homemediaPlayer).getLeftVolume(), 1e-4);
+        assertEquals(Math.log(60) / Math.log(100), shadowOf(MainActivity.hellowmediaPlayer).getLeftVolume(), 1e-4);
+    }
+
+    @Test
+    public void musicServiceStartedAgainKeepsItsOnePlayer() {
+        ServiceController<MusicServer> s = Robolectric.buildService(MusicServer.class).create().startCommand(0, 1);
+        MediaPlayer first = MusicServer.mediaPlayer;
+        s.startCommand(0, 2);
+        assertSame(first, MusicServer.mediaPlayer);
+        assertTrue(first.isPlaying());
+        s.destroy();
     }
 
     private int count(String call) {
