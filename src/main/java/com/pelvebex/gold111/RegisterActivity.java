@@ -406,6 +406,7 @@ public class RegisterActivity extends AppCompatActivity{
 
     }
     public static void Registfield(){
+        bankcnamenum = QQNUME = WeChatnume = phonenum = birthdaynum = cemailnum = capitalnum = citynum = false;
         HashMap<String, String > params = new HashMap<String, String>();
         Soap.XmlRequest("app1.aspx", "Set_Register", params);
             Soap.Client.newCall(Soap.requestPost).enqueue(new Callback() {

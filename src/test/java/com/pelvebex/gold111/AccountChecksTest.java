@@ -134,6 +134,16 @@ public class AccountChecksTest extends AppTestBase {
     }
 
     @Test
+    public void registerTappedWithoutFieldSettingsStillChecks() {
+        MainActivity home = launch();
+        click(home.findViewById(R.id.textbut));
+        serverAnswersErrorPage();
+        click(LoginDialog.mDialog.findViewById(R.id.dialog_regse));
+        tap(RegisterDialog.mDialog.findViewById(R.id.signbtn));
+        assertEquals("請填寫所有欄位", message());
+    }
+
+    @Test
     public void changePasswordChecksAndWrongOldPassword() throws Exception {
         signIn("test01", "abc12345");
         MainActivity home = launch();
