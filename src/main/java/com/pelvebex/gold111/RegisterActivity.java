@@ -83,7 +83,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(phonenum){
+                }if(phonenum){
                     if(cphone.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫手机号").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -93,7 +93,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else  if(birthdaynum){
+                }if(birthdaynum){
                     if(birthday.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫生日").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -103,7 +103,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(cemailnum){
+                }if(cemailnum){
                     if(cemail.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫邮箱").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(capitalnum){
+                }if(capitalnum){
                     if(capital.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫省份").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -124,7 +124,7 @@ public class RegisterActivity extends AppCompatActivity{
                         return;
                     }
                 }
-                else if(citynum){
+                if(citynum){
                     if(city.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫城市").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -135,7 +135,7 @@ public class RegisterActivity extends AppCompatActivity{
                         return;
                     }
                 }
-                else{
+                {
                     if(QQNUME){
                         if(QQnum.getText().toString().equals("")){
                             new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫QQ").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
@@ -146,7 +146,7 @@ public class RegisterActivity extends AppCompatActivity{
                             }).show();
                             return;
                         }
-                    }else if(WeChatnume){
+                    }if(WeChatnume){
                         if(WeChat.getText().toString().equals("")){
                             new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫微信").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {

@@ -81,6 +81,14 @@ public class AccountChecksTest extends AppTestBase {
         confirm();
         type(reg, R.id.bankcname, "李四");
         tap(sign);
+        assertEquals("請填寫手机号", message());
+        confirm();
+        type(reg, R.id.cphone, "12345");
+        tap(sign);
+        assertEquals("請填寫生日", message());
+        confirm();
+        type(reg, R.id.birthday, "1990-05-20");
+        tap(sign);
         assertEquals("請填寫所有欄位", message());
         confirm();
 
