@@ -193,7 +193,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(!Pwd){
+                }if(!Pwd){
                     new AlertDialog.Builder(RegisterDialog.mContext).setMessage("密码格式錯誤，請重新輸入").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -212,7 +212,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(!customno){
+                }if(!customno){
                     new AlertDialog.Builder(RegisterDialog.mContext).setMessage("帐号格式錯誤，請重新輸入").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

@@ -142,6 +142,29 @@ public class AccountChecksTest extends AppTestBase {
     }
 
     @Test
+    public void registerChecksFormatsWhenPhoneIsNotAsked() {
+        server.site().registerFields.put("have_phone", "False");
+        MainActivity home = launch();
+        click(home.findViewById(R.id.textbut));
+        click(LoginDialog.mDialog.findViewById(R.id.dialog_regse));
+        Dialog reg = RegisterDialog.mDialog;
+        View sign = reg.findViewById(R.id.signbtn);
+        type(reg, R.id.bankcname, "李四");
+        type(reg, R.id.customNo, "newbie1");
+        type(reg, R.id.cpasswd, "ab!");
+        type(reg, R.id.ckpasswd, "ab!");
+        tap(sign);
+        assertEquals("密码格式錯誤，請重新輸入", message());
+        confirm();
+        type(reg, R.id.customNo, "a!");
+        type(reg, R.id.cpasswd, "pass1234");
+        type(reg, R.id.ckpasswd, "pass1234");
+        tap(sign);
+        assertEquals("帐号格式錯誤，請重新輸入", message());
+        assertFalse(server.calls().contains("Register"));
+    }
+
+    @Test
     public void registerTappedWithoutFieldSettingsStillChecks() {
         MainActivity home = launch();
         click(home.findViewById(R.id.textbut));
