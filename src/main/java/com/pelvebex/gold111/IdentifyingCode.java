@@ -12,6 +12,7 @@ public class IdentifyingCode {
     private static final String CHARS = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
     private static IdentifyingCode instance;
     private Random random = new Random();
+    private String code;
 
     public static IdentifyingCode getInstance() {
         if (instance == null) {
@@ -27,9 +28,11 @@ public class IdentifyingCode {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(48);
         paint.setFakeBoldText(true);
+        code = "";
         for (int i = 0; i < 4; i++) {
             paint.setColor(Color.rgb(random.nextInt(180), random.nextInt(180), random.nextInt(180)));
-            canvas.drawText(String.valueOf(CHARS.charAt(random.nextInt(CHARS.length()))), 20 + i * 45, 45 + random.nextInt(15), paint);
+            code += CHARS.charAt(random.nextInt(CHARS.length()));
+            canvas.drawText(String.valueOf(code.charAt(i)), 20 + i * 45, 45 + random.nextInt(15), paint);
         }
         //干扰线
         for (int i = 0; i < 4; i++) {
@@ -37,5 +40,10 @@ public class IdentifyingCode {
             canvas.drawLine(random.nextInt(200), random.nextInt(70), random.nextInt(200), random.nextInt(70), paint);
         }
         return bitmap;
+    }
+
+    //最近一次画出的验证码
+    public String getCode() {
+        return code;
     }
 }
