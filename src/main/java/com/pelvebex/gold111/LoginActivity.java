@@ -189,6 +189,7 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), MainActivity.getInstance());
                         }
                     }
                 });

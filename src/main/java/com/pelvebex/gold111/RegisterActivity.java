@@ -316,6 +316,7 @@ public class RegisterActivity extends AppCompatActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), RegisterDialog.mContext);
                             }
 
                         }
@@ -396,6 +397,7 @@ public class RegisterActivity extends AppCompatActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), MainActivity.getInstance());
                             }
 
                         }
