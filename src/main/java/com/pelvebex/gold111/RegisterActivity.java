@@ -83,7 +83,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(phonenum){
+                }if(phonenum){
                     if(cphone.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫手机号").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -93,7 +93,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else  if(birthdaynum){
+                }if(birthdaynum){
                     if(birthday.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫生日").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -103,7 +103,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(cemailnum){
+                }if(cemailnum){
                     if(cemail.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫邮箱").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(capitalnum){
+                }if(capitalnum){
                     if(capital.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫省份").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -124,7 +124,7 @@ public class RegisterActivity extends AppCompatActivity{
                         return;
                     }
                 }
-                else if(citynum){
+                if(citynum){
                     if(city.getText().toString().equals("")){
                         new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫城市").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -135,7 +135,7 @@ public class RegisterActivity extends AppCompatActivity{
                         return;
                     }
                 }
-                else{
+                {
                     if(QQNUME){
                         if(QQnum.getText().toString().equals("")){
                             new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫QQ").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
@@ -146,7 +146,7 @@ public class RegisterActivity extends AppCompatActivity{
                             }).show();
                             return;
                         }
-                    }else if(WeChatnume){
+                    }if(WeChatnume){
                         if(WeChat.getText().toString().equals("")){
                             new AlertDialog.Builder(RegisterDialog.mContext).setMessage("請填寫微信").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -193,7 +193,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(!Pwd){
+                }if(!Pwd){
                     new AlertDialog.Builder(RegisterDialog.mContext).setMessage("密码格式錯誤，請重新輸入").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -212,7 +212,7 @@ public class RegisterActivity extends AppCompatActivity{
                         }).show();
                         return;
                     }
-                }else if(!customno){
+                }if(!customno){
                     new AlertDialog.Builder(RegisterDialog.mContext).setMessage("帐号格式錯誤，請重新輸入").setPositiveButton(MainActivity.getInstance().getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -316,6 +316,7 @@ public class RegisterActivity extends AppCompatActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), RegisterDialog.mContext);
                             }
 
                         }
@@ -396,6 +397,7 @@ public class RegisterActivity extends AppCompatActivity{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), MainActivity.getInstance());
                             }
 
                         }
@@ -406,6 +408,7 @@ public class RegisterActivity extends AppCompatActivity{
 
     }
     public static void Registfield(){
+        bankcnamenum = QQNUME = WeChatnume = phonenum = birthdaynum = cemailnum = capitalnum = citynum = false;
         HashMap<String, String > params = new HashMap<String, String>();
         Soap.XmlRequest("app1.aspx", "Set_Register", params);
             Soap.Client.newCall(Soap.requestPost).enqueue(new Callback() {

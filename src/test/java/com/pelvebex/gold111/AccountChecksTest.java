@@ -81,6 +81,14 @@ public class AccountChecksTest extends AppTestBase {
         confirm();
         type(reg, R.id.bankcname, "李四");
         tap(sign);
+        assertEquals("請填寫手机号", message());
+        confirm();
+        type(reg, R.id.cphone, "12345");
+        tap(sign);
+        assertEquals("請填寫生日", message());
+        confirm();
+        type(reg, R.id.birthday, "1990-05-20");
+        tap(sign);
         assertEquals("請填寫所有欄位", message());
         confirm();
 
@@ -131,6 +139,39 @@ public class AccountChecksTest extends AppTestBase {
         assertEquals("", text(reg, R.id.customNo) + text(reg, R.id.cpasswd));
         assertEquals("abc12345", server.site().member("test01").password);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void registerChecksFormatsWhenPhoneIsNotAsked() {
+        server.site().registerFields.put("have_phone", "False");
+        MainActivity home = launch();
+        click(home.findViewById(R.id.textbut));
+        click(LoginDialog.mDialog.findViewById(R.id.dialog_regse));
+        Dialog reg = RegisterDialog.mDialog;
+        View sign = reg.findViewById(R.id.signbtn);
+        type(reg, R.id.bankcname, "李四");
+        type(reg, R.id.customNo, "newbie1");
+        type(reg, R.id.cpasswd, "ab!");
+        type(reg, R.id.ckpasswd, "ab!");
+        tap(sign);
+        assertEquals("密码格式錯誤，請重新輸入", message());
+        confirm();
+        type(reg, R.id.customNo, "a!");
+        type(reg, R.id.cpasswd, "pass1234");
+        type(reg, R.id.ckpasswd, "pass1234");
+        tap(sign);
+        assertEquals("帐号格式錯誤，請重新輸入", message());
+        assertFalse(server.calls().contains("Register"));
+    }
+
+    @Test
+    public void registerTappedWithoutFieldSettingsStillChecks() {
+        MainActivity home = launch();
+        click(home.findViewById(R.id.textbut));
+        serverAnswersErrorPage();
+        click(LoginDialog.mDialog.findViewById(R.id.dialog_regse));
+        tap(RegisterDialog.mDialog.findViewById(R.id.signbtn));
+        assertEquals("請填寫所有欄位", message());
     }
 
     @Test
