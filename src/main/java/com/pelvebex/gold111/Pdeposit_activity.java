@@ -312,15 +312,7 @@ public class Pdeposit_activity extends AppCompatActivity {
                                     e.printStackTrace();
                                     Log.d("imagew", "onResponse: " + e);
                                     iosDialog2.dismiss();
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.getInstance());
-                                    builder.setMessage("系统繁忙 请稍后再试");
-                                    builder.setCancelable(false);
-                                    builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-                                        @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
-                                            dialogInterface.dismiss();
-                                        }
-                                    }).show();
+                                    Soap.Message(MainActivity.getInstance().getString(R.string.system_busy), MainActivity.getInstance());
                                 }
 
                             }
