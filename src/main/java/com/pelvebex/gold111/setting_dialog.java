@@ -137,8 +137,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                  float     m_volume = settings.getInt("volune", 50);//取值音量
                 float    i_volume = settings.getInt("volune2", 50);//取值音量
 
-                float log1 = m_volume/100;
-                float log2 = i_volume/100;
+                float log1 = m_volume >= 5 ? (float) (Math.log(m_volume) / Math.log(100)) : 0;
+                float log2 = i_volume >= 5 ? (float) (Math.log(i_volume) / Math.log(100)) : 0;
                 if(!close_music){
                     MainActivity.homemediaPlayer.setVolume(0f, 0f);
 

@@ -225,8 +225,8 @@ public class AccountTest extends AppTestBase {
 
         click(mute);
         assertFalse(prefs().getBoolean("close", true));
-        assertVolume(0.8, MainActivity.homemediaPlayer);
-        assertVolume(0.6, effects);
+        assertVolume(Math.log(80) / Math.log(100), MainActivity.homemediaPlayer);
+        assertVolume(Math.log(60) / Math.log(100), effects);
     }
 
     /** A finger put down on the bar at the place of that progress and lifted. */
