@@ -204,6 +204,7 @@ public class ActivityDialog extends AppCompatActivity implements DialogInterface
             try {
                 jsonObject1 = new JSONObject(pttData);
                 JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                ((LinearLayout) mDialog.findViewById(R.id.addview)).removeAllViews(); //首次回覆与缓存可能都会画一次，只留一份
                 Btn = new Button[jsonArray.length()];
                 if (jsonArray.length() != 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
