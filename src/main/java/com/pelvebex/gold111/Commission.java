@@ -30,6 +30,7 @@ public class Commission extends AppCompatActivity {
         iosDialog2.setCancelable(false);
         iosDialog2.setCanceledOnTouchOutside(false);
         iosDialog2.setContentView(R.layout.gifview);
+        iosDialog2.show();
 
         final WebView webView = (WebView) commissionDialog.mDialog.findViewById(R.id.webview);
 

@@ -22,8 +22,6 @@ public class commissionDialog implements DialogInterface.OnCancelListener, View.
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
 
-        Commission.commiss();
-
         dialog_btn = (Button) mDialog.findViewById(R.id.dialog_btn);
         dialog_btn.setOnClickListener(this);
 
@@ -32,6 +30,8 @@ public class commissionDialog implements DialogInterface.OnCancelListener, View.
         mDialog.show();
         NavigationBarUtil.hideNavigationBar(mDialog.getWindow());
         NavigationBarUtil.clearFocusNotAle(mDialog.getWindow());
+
+        Commission.commiss();
         return this;
     }
 
