@@ -319,17 +319,7 @@ public class Addbankcard extends AppCompatActivity {
 
                                         }).show();
                             } else {
-                                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.getInstance());
-                                alertDialog.setMessage(sd[0]);
-                                alertDialog.setPositiveButton("确认",
-                                        new DialogInterface.OnClickListener() {
-
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                dialog.dismiss();
-                                            }
-
-                                        }).show();
+                                Soap.Message(sd[0], MainActivity.getInstance());
                             }
 
 
