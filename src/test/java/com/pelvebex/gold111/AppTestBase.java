@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gmail.samehadar.iosdialog.IOSDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -160,6 +162,11 @@ public abstract class AppTestBase {
         if (d == null || !d.isShowing()) return null;
         TextView t = d.findViewById(android.R.id.message);
         return t == null ? null : t.getText().toString();
+    }
+
+    /** Whether a loading spinner (IOSDialog) is still up. */
+    protected static boolean spinnerShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof IOSDialog && d.isShowing());
     }
 
     protected static Dialog latestDialog() {

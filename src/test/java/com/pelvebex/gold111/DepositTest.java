@@ -13,11 +13,8 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.gmail.samehadar.iosdialog.IOSDialog;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -250,7 +247,7 @@ public class DepositTest extends AppTestBase {
             failure.run();
             click(records.findViewById(R.id.signbtn));
             assertEquals("系统繁忙 请稍后再试", alertText());
-            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof IOSDialog && d.isShowing()));
+            assertFalse(spinnerShowing());
             press(android.R.id.button1);
         }
     }

@@ -11,12 +11,9 @@ import android.widget.NumberPicker;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.gmail.samehadar.iosdialog.IOSDialog;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -268,7 +265,7 @@ public class RecordsTest extends AppTestBase {
     /** Taps the query button: the spinner is gone and the site-busy message shown (then closed). */
     private void failsWithBusyMessage(Dialog d) {
         click(d.findViewById(R.id.signbtn));
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(s -> s instanceof IOSDialog && s.isShowing()));
+        assertFalse(spinnerShowing());
         assertEquals("系统繁忙 请稍后再试", alertText());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
