@@ -4071,8 +4071,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         settingsu = this.getSharedPreferences("data",Context.MODE_PRIVATE);
         closeVol = settingsu.getBoolean("close",true);
-        int volune2 = settingsu.getInt("volune2",50);
-        float a = volune2 >= 5 ? (float) (Math.log(volune2) / Math.log(100)) : 0; //与音量滑杆同一曲线，0~1
+        float a = setting_activity.logVolume(settingsu.getInt("volune2",50));
         if (closeVol){
             cgpromotionemediaPlayer.setVolume(0,0);
             safedepositmediaPlayer.setVolume(0,0);
@@ -4676,7 +4675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             homemediaPlayer.setVolume(0,0);
         }else{
             //开
-            float log1 = volune >= 5 ? (float) (Math.log(volune) / Math.log(100)) : 0; //与音量滑杆同一曲线，0~1
+            float log1 = setting_activity.logVolume(volune);
             homemediaPlayer.setVolume(log1,log1);
         }
         homemediaPlayer.start();

@@ -21,6 +21,11 @@ public class setting_activity extends AppCompatActivity {
     private static String type2 = "0";
     public static float log2;
 
+    //滑杆的音量(0~100)换成播放器的音量(0~1)：与滑杆同一曲线，5 以下静音
+    public static float logVolume(float volume) {
+        return volume >= 5 ? (float) (Math.log(volume) / Math.log(100)) : 0;
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

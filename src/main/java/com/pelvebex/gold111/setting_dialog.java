@@ -92,10 +92,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                     stop_music.setBackgroundResource(R.drawable.dialog_full);
 
             }else{
-                int volune = MainActivity.getInstance().getSharedPreferences("data", 0).getInt("volune", 50);//取值音量
-                int volune2 = MainActivity.getInstance().getSharedPreferences("data", 0).getInt("volune2", 50);//取值音量
-                setting_activity.log1 = volune >= 5 ? (float) (Math.log(volune) / Math.log(100)) : 0;
-                setting_activity.log2 = volune2 >= 5 ? (float) (Math.log(volune2) / Math.log(100)) : 0;
+                setting_activity.log1 = setting_activity.logVolume(MainActivity.getInstance().getSharedPreferences("data", 0).getInt("volune", 50));//取值音量
+                setting_activity.log2 = setting_activity.logVolume(MainActivity.getInstance().getSharedPreferences("data", 0).getInt("volune2", 50));//取值音量
                 MainActivity.homemediaPlayer.setVolume(setting_activity.log1, setting_activity.log1);
 
                 MainActivity.cgpromotionemediaPlayer .setVolume(setting_activity.log2, setting_activity.log2);
@@ -137,8 +135,8 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
                  float     m_volume = settings.getInt("volune", 50);//取值音量
                 float    i_volume = settings.getInt("volune2", 50);//取值音量
 
-                float log1 = m_volume >= 5 ? (float) (Math.log(m_volume) / Math.log(100)) : 0;
-                float log2 = i_volume >= 5 ? (float) (Math.log(i_volume) / Math.log(100)) : 0;
+                float log1 = setting_activity.logVolume(m_volume);
+                float log2 = setting_activity.logVolume(i_volume);
                 if(!close_music){
                     MainActivity.homemediaPlayer.setVolume(0f, 0f);
 
