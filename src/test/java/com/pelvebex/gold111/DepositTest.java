@@ -48,6 +48,15 @@ public class DepositTest extends AppTestBase {
         return deposit;
     }
 
+    /** Signed in as test01, member centre → deposit records: the records dialog. */
+    private Dialog openRecords() throws Exception {
+        signIn("test01", "abc12345");
+        home = launch();
+        click(home.findViewById(R.id.textbut));
+        click(MyDialog.mDialog.findViewById(R.id.dialog_image6));
+        return Pdeposit_dialog.mDialog;
+    }
+
     /** taps the payment method whose name is shown in the given row. */
     private void choose(WithdrawalActivity deposit, int row, String name) {
         ViewGroup line = (ViewGroup) ((ViewGroup) ((TableLayout) deposit.findViewById(R.id.tabdeposit)).getChildAt(row)).getChildAt(0);
@@ -208,11 +217,7 @@ public class DepositTest extends AppTestBase {
 
     @Test
     public void depositRecordsListTheDepositsOfThePeriodChosen() throws Exception {
-        signIn("test01", "abc12345");
-        home = launch();
-        click(home.findViewById(R.id.textbut));
-        click(MyDialog.mDialog.findViewById(R.id.dialog_image6));
-        Dialog records = Pdeposit_dialog.mDialog;
+        Dialog records = openRecords();
         TableLayout table = records.findViewById(R.id.tablelayout6);
         click(records.findViewById(R.id.signbtn));
         assertEquals(0, table.getChildCount());
@@ -238,11 +243,7 @@ public class DepositTest extends AppTestBase {
 
     @Test
     public void depositRecordsTellWhenTheSiteFailsAndCloseTheLoadingDialog() throws Exception {
-        signIn("test01", "abc12345");
-        home = launch();
-        click(home.findViewById(R.id.textbut));
-        click(MyDialog.mDialog.findViewById(R.id.dialog_image6));
-        Dialog records = Pdeposit_dialog.mDialog;
+        Dialog records = openRecords();
         for (Runnable failure : new Runnable[]{this::serverAnswersErrorPage, AppTestBase::serverUnreachable}) {
             failure.run();
             click(records.findViewById(R.id.signbtn));
