@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The checks and error paths of the account jobs (issue 5). */
+/** The checks and error paths of the account screens. */
 public class AccountChecksTest extends AppTestBase {
 
     static void confirm() {

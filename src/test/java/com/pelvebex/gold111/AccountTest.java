@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs of issue 5, each from the home screen as a person uses it. */
+/** The account screens, each from the home screen as a person uses it. */
 public class AccountTest extends AppTestBase {
 
     static SharedPreferences prefs() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen jobs 2 and 3: the tabs, a game launch from an icon, the lobby entries, guess you like. */
+/** The home screen's games: the tabs, a game launch from an icon, the lobby entries, guess you like. */
 public class HomeGamesTest extends AppTestBase {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home-screen jobs 7-10: commission page, customer service, site QR code and address, version check. */
+/** The home screen's services: commission page, customer service, site QR code and address, version check. */
 public class HomeServicesTest extends AppTestBase {
 
     /** Robolectric's MediaPlayer stand-in doubles its events each time a looping sound ends (the home music loops):

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen jobs 1, 4, 5 and 6: launch, recall all wallets, unread count and letters, promotions; its sound. */
+/** The home screen: launch, recall of all wallets, unread count and letters, promotions; its sound. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home-screen jobs 11 and 12: the game page (webview) and the agent QR screen (SMmoney); the promotions dialog's page (job 6). */
+/** Home-screen pages: the game page (webview), the agent QR screen (SMmoney) and the promotions dialog's page. */
 public class WebPagesTest extends AppTestBase {
 
     private static webview gamePage(String mbernp) {
