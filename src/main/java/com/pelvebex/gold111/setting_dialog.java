@@ -122,7 +122,7 @@ public class setting_dialog implements DialogInterface.OnCancelListener, View.On
 
     @Override
     public void onClick(View v) {
-        Log.d("view12","onClick: "+v);
+        Log.d("setting_dialog","onClick: "+v);
 
         switch (v.getId()) {
             case R.id.dialog_btn:
