@@ -87,7 +87,7 @@ public class MyDialog implements DialogInterface.OnCancelListener, View.OnClickL
 
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: " + (v));
+        Log.d("MyDialog", "onClick: " + (v));
         switch (v.getId()) {
             case R.id.dialog_image:
                 // 禁止快速点击

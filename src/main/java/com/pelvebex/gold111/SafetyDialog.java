@@ -38,7 +38,7 @@ public class SafetyDialog implements Dialog.OnCancelListener, View.OnClickListen
     }
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: "+v);
+        Log.d("SafetyDialog", "onClick: "+v);
         switch (v.getId()) {
             case R.id.signbtn:
                 Chpwd.safety();

@@ -68,7 +68,7 @@ public class WelfareDialog implements
 
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: " + v);
+        Log.d("WelfareDialog", "onClick: " + v);
     }
 
 }
