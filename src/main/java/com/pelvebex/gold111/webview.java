@@ -273,8 +273,8 @@ public class webview extends AppCompatActivity {
                     settings2.edit().putString("sessionidField", "").commit();
                     u = settings2.getString("singin", "0");
                     Log.d("signin123", "onCreate123: " + signin);
-                     Intent i64 = new Intent(MainActivity.getInstance(), MainActivity.class);
-                     MainActivity.getInstance().startActivity(i64);
+                     Intent intent = new Intent(MainActivity.getInstance(), MainActivity.class);
+                     MainActivity.getInstance().startActivity(intent);
                      MainActivity.getInstance().finish();
                     ((TextView) MainActivity.getInstance().findViewById(R.id.money)).clearComposingText();
                 }
