@@ -236,7 +236,7 @@ public class ActivityDialog extends AppCompatActivity implements DialogInterface
                         layout.addView(Btn[i], width / 11 * 2, height / 13 * 2);
                         int finalI = i;
                         Btn[i].setOnClickListener(v -> {
-                            String str1= "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'>" +
+                            String html= "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'>" +
                                     "<style>img{max-width:100%}</style></header>" + detail;
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 Btn[j].setBackgroundResource(R.drawable.bg_button_unselected);
@@ -244,7 +244,7 @@ public class ActivityDialog extends AppCompatActivity implements DialogInterface
                             }
                             Btn[finalI].setBackgroundResource(R.drawable.bg_button_selected);
                             Btn[finalI].setTextColor(Color.rgb(255,255,255));
-                            view.loadDataWithBaseURL(null,str1,"text/html","UTF-8",null);
+                            view.loadDataWithBaseURL(null,html,"text/html","UTF-8",null);
                             view.setBackgroundColor(0x00000000);
                         });
                     }
