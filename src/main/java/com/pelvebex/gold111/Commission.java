@@ -80,10 +80,10 @@ public class Commission extends AppCompatActivity {
         });
         MainActivity activity = MainActivity.getInstance();
         SharedPreferences sharedPref = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
-        String stringValue = sharedPref.getString("idField", "no value");
-        Log.d("abbc254",stringValue);
+        String userId = sharedPref.getString("idField", "no value");
+        Log.d("abbc254",userId);
 
 
-        webView.loadUrl(MainActivity.URL+"pyramid_daili00_app.aspx?userid="+ stringValue);
+        webView.loadUrl(MainActivity.URL+"pyramid_daili00_app.aspx?userid="+ userId);
     }
 }
