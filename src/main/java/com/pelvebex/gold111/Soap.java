@@ -31,7 +31,7 @@ public class Soap {
             Content += "<properties name='" + escapeXml(obj) + "'>" + escapeXml(Parameters.get(obj).toString()) + "</properties>";
         }
         Content += "<properties name='station'>" + escapeXml(MainActivity.station) + "</properties></element></request>";
-        Log.d("getResponse", "ongameto: " + Action + "\n" + url);
+        Log.d("Soap", "XmlRequest: " + Action + "\n" + url);
         RequestBody body = RequestBody.create(mediaType, Content);
         requestPost = new Request.Builder().url(url).post(body).build();
     }
