@@ -27,8 +27,8 @@ public class Soap {
         MediaType mediaType = MediaType.parse("text/xml; charset=utf-8");
         String Content = "<?xml version='1.0' encoding='UTF-8'?>";
         Content += "<request action='" + escapeXml(Action) + "'><element>";
-        for (Object obj : Parameters.keySet()) {
-            Content += "<properties name='" + escapeXml(obj) + "'>" + escapeXml(Parameters.get(obj).toString()) + "</properties>";
+        for (Object name : Parameters.keySet()) {
+            Content += "<properties name='" + escapeXml(name) + "'>" + escapeXml(Parameters.get(name).toString()) + "</properties>";
         }
         Content += "<properties name='station'>" + escapeXml(MainActivity.station) + "</properties></element></request>";
         Log.d("Soap", "XmlRequest: " + Action + "\n" + url);
