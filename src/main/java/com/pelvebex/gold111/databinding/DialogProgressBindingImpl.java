@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pelvebex.gold111.BR;
+
 public class DialogProgressBindingImpl extends DialogProgressBinding  {
 
     @Nullable
@@ -67,9 +69,9 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             this.setTitle((CharSequence) variable);
-        } else if (1 == variableId) {
+        } else if (BR.progress == variableId) {
             this.setProgress((Integer) variable);
         } else {
             variableSet = false;
@@ -83,7 +85,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -93,7 +95,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 
