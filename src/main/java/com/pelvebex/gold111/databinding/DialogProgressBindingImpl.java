@@ -124,16 +124,14 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
             }
         }
         String progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty = null;
-        long progressString = dirtyFlags & 8L;
-        if (progressString != 0L) {
+        if ((dirtyFlags & 8L) != 0L) {
             progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty = progress + "%";
         }
         long dirtyFlagsAndProgressNullAndProgress = dirtyFlags & 6L;
         if (dirtyFlagsAndProgressNullAndProgress != 0L) {
             progressNullProgressCharSequenceString = (progressNull) ? "" : progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty;
         }
-        long dirtyFlagsAndTitle = dirtyFlags & 5L;
-        if (dirtyFlagsAndTitle != 0L) {
+        if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView1, title);
         }
         if (dirtyFlagsAndProgressNullAndProgress != 0L) {
