@@ -123,13 +123,13 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
                 }
             }
         }
-        String progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty = null;
+        String progressPercent = null;
         if ((dirtyFlags & 8L) != 0L) {
-            progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty = progress + "%";
+            progressPercent = progress + "%";
         }
         long dirtyFlagsAndProgressNullAndProgress = dirtyFlags & 6L;
         if (dirtyFlagsAndProgressNullAndProgress != 0L) {
-            progressNullProgressCharSequenceString = (progressNull) ? "" : progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty;
+            progressNullProgressCharSequenceString = (progressNull) ? "" : progressPercent;
         }
         if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView1, title);
