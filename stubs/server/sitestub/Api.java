@@ -2,7 +2,7 @@
  * Stand-in for the gaming site's server (the real one is not rebuilt here).
  * Api answers the app's XML actions (POST app1.aspx and APP_api/<name>_APP_api.aspx):
  * each reply is computed from Site's state and the request, in exactly the form the
- * app's code parses (see shared/code-map/*.md §SERVER CONTRACT and the client classes).
+ * app's code parses (see the client classes).
  * Replies carry no trailing HTML, so the client's split on "<", "<!" or "\r\n\r\n"
  * keeps the whole reply as part [0].
  */
