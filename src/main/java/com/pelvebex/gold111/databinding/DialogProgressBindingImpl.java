@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pelvebex.gold111.BR;
+
 public class DialogProgressBindingImpl extends DialogProgressBinding  {
 
     @Nullable
@@ -35,13 +37,13 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (ProgressBar) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -67,9 +69,9 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             this.setTitle((CharSequence) variable);
-        } else if (1 == variableId) {
+        } else if (BR.progress == variableId) {
             this.setProgress((Integer) variable);
         } else {
             variableSet = false;
@@ -83,7 +85,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -93,7 +95,7 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 
@@ -121,17 +123,15 @@ public class DialogProgressBindingImpl extends DialogProgressBinding  {
                 }
             }
         }
-        String progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty = null;
-        long progressString = dirtyFlags & 8L;
-        if (progressString != 0L) {
-            progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty = progress + "%";
+        String progressPercent = null;
+        if ((dirtyFlags & 8L) != 0L) {
+            progressPercent = progress + "%";
         }
         long dirtyFlagsAndProgressNullAndProgress = dirtyFlags & 6L;
         if (dirtyFlagsAndProgressNullAndProgress != 0L) {
-            progressNullProgressCharSequenceString = (progressNull) ? "" : progressJavaLangObjectNullAndProgressWithDataBindingIfProgressNullStringEmpty;
+            progressNullProgressCharSequenceString = (progressNull) ? "" : progressPercent;
         }
-        long dirtyFlagsAndTitle = dirtyFlags & 5L;
-        if (dirtyFlagsAndTitle != 0L) {
+        if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView1, title);
         }
         if (dirtyFlagsAndProgressNullAndProgress != 0L) {
