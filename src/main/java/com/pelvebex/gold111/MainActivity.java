@@ -3982,7 +3982,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(ActivityCompat.checkSelfPermission(MainActivity.getInstance(),"android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED){
             //申请权限
-            ActivityCompat.requestPermissions(MainActivity.getInstance(),PERMISSIONS_STORAGE,1);
+            ActivityCompat.requestPermissions(MainActivity.getInstance(),PERMISSIONS_STORAGE,REQUEST_EXTERNAL_STORAGE);
             return false;
         }
         return true;
@@ -4554,7 +4554,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                  *@param perms 权限列表
                  *
                  */
-                EasyPermissions.requestPermissions(this, "保存图片需要读取sd卡的权限", 10, perms);
+                EasyPermissions.requestPermissions(this, "保存图片需要读取sd卡的权限", REQUEST_CODE_SAVE_IMG, perms);
             }
         }else {
             saveImage();
@@ -4601,7 +4601,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //自定义权限的请求回调
-        if (requestCode==16061){
+        if (requestCode==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE){
             Log.i("MainActivity","onPermissionsDenied:"+"------>自定义设置授权后返回APP");
         }
     }
