@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     String outcome = bodystring;
 
                                     String[] ss = outcome.split("<");
-                                    Log.d("1111111", "run: " + ss[0]);
+                                    Log.d(TAG, "run: " + ss[0]);
                                     if (!ss[0].equals(null) && !ss[0].equals("")) {
                                         //判断需不需要更新后续api
                                         if (ss[0].equals(getString(R.string.account_detected))) {
@@ -4803,7 +4803,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(Call call, Response response) throws IOException {
                         final String bodystring = response.body().string();
                         final String[] Split_URL = bodystring.split("\r\n\r\n");
-                        Log.d("111111111", "onResponse: "+bodystring);
+                        Log.d(TAG, "onResponse: "+bodystring);
                         if (Split_URL[0].contains("http")) {
                             settings.edit().putString("apiURL", Split_URL[0]).apply();
                         }
