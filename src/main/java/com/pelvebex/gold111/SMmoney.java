@@ -36,7 +36,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class SMmoney extends AppCompatActivity implements EasyPermissions.PermissionCallbacks{
     private Bitmap imagetest;
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "SMmoney";
     private Context mContext;
     private static final int REQUEST_CODE_SAVE_IMG = 10;//保存二维码图片请求码
 
@@ -57,7 +57,7 @@ public class SMmoney extends AppCompatActivity implements EasyPermissions.Permis
         settings = getSharedPreferences("data", 0);
         String idtxt;
         idtxt = settings.getString("idField", "no value");
-        Log.d("abbc",idtxt);
+        Log.d(TAG,idtxt);
         Bitmap bm=createQRCodeBitmap("http://qr.example/?agent="+idtxt,px2dp,px2dp,
                 "UTF-8","H","1",Color.BLACK,Color.WHITE);
 
