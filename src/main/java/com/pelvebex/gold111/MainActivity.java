@@ -336,9 +336,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 public void run() {
                                     iosDialog2.dismiss();
                                     Ageegame = true;
-                                    String outcome = bodystring;
 
-                                    String[] ss = outcome.split("<");
+                                    String[] ss = bodystring.split("<");
                                     Log.d(TAG, "run: " + ss[0]);
                                     if (!ss[0].equals(null) && !ss[0].equals("")) {
                                         //判断需不需要更新后续api
@@ -3951,8 +3950,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     throw new IOException("Unexpected code " + response);
                 }else {
                     try {
-                        String abc = response.body().string();
-                        JSONObject jsonObject = new JSONObject(abc);
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         versionCode2 = jsonObject.getString("versionCode");
                         downurl = jsonObject.getString("downurl");
                         intValue = Integer.valueOf(versionCode2);
@@ -4320,8 +4318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     getInstance().runOnUiThread( new Runnable() {
                         @Override
                         public void run() {
-                            String a = bodystring.split( "<" )[0];
-                            IPV4 = a;
+                            IPV4 = bodystring.split( "<" )[0];
                             settings = MainActivity.this.getSharedPreferences("data",Context.MODE_PRIVATE);
                             settings.edit().putString("IP",IPV4).apply();
                         }
@@ -4449,8 +4446,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Soap.Client.newCall(Soap.requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String a = response.body().string();
-                String abc[] = a.split("\r\n\r\n");
+                String abc[] = response.body().string().split("\r\n\r\n");
                 getInstance().runOnUiThread(() -> {
                     if( abc[0]!=null && !abc[0].equals("") ){
                         Soap.Message(abc[0], MainActivity.this);
