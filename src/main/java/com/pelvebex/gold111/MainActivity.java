@@ -149,8 +149,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private int num_guess;
     private String gametype;
     private String gameid;
-    private int intValue;
-    private float intValue2;
+    private int latestVersionCode;
+    private float latestVersionName;
     private LinearLayout qr_bgad;
     public static MediaPlayer rechargemediaPlayer;
     public static MediaPlayer safedepositmediaPlayer;
@@ -3953,8 +3953,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         versionCode2 = jsonObject.getString("versionCode");
                         downurl = jsonObject.getString("downurl");
-                        intValue = Integer.valueOf(versionCode2);
-                        intValue2 = Float.parseFloat(jsonObject.getString("versionName"));
+                        latestVersionCode = Integer.valueOf(versionCode2);
+                        latestVersionName = Float.parseFloat(jsonObject.getString("versionName"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -3966,7 +3966,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getVersion(intValue,intValue2);
+                getVersion(latestVersionCode,latestVersionName);
             }
         },3000);
     }
@@ -3986,7 +3986,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return true;
     }
 
-    public int getVersion(int intValue,float intValue2){
+    public int getVersion(int latestVersionCode,float latestVersionName){
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
@@ -3996,7 +3996,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             requestReadExternalPermission();
 
-            if (versionCode < intValue || a < intValue2) {
+            if (versionCode < latestVersionCode || a < latestVersionName) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("版本升级");
                 builder.setMessage("检测到有新版本");
