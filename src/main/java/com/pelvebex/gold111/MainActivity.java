@@ -345,10 +345,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             //在别的地方登入了
                                             Soap.isLoginOtherDevice(ss[0]);
                                         } else {
-                                            JSONObject jsonArray;
+                                            JSONObject json;
                                             try {
-                                                jsonArray = new JSONObject(ss[0]);
-                                                Soap.Message(jsonArray.getString("balance"), MainActivity.this);
+                                                json = new JSONObject(ss[0]);
+                                                Soap.Message(json.getString("balance"), MainActivity.this);
                                                 balance();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
