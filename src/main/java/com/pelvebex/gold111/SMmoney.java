@@ -52,13 +52,13 @@ public class SMmoney extends AppCompatActivity implements EasyPermissions.Permis
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         Log.d("density", "onCreate: "+dm.density);
 
-        int px2dp=(int)(dm.widthPixels * 0.26);
+        int qrSize=(int)(dm.widthPixels * 0.26);
         SharedPreferences settings;
         settings = getSharedPreferences("data", 0);
         String idtxt;
         idtxt = settings.getString("idField", "no value");
         Log.d(TAG,idtxt);
-        Bitmap bm=createQRCodeBitmap("http://qr.example/?agent="+idtxt,px2dp,px2dp,
+        Bitmap bm=createQRCodeBitmap("http://qr.example/?agent="+idtxt,qrSize,qrSize,
                 "UTF-8","H","1",Color.BLACK,Color.WHITE);
 
 
