@@ -149,8 +149,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private int num_guess;
     private String gametype;
     private String gameid;
-    private int intValue;
-    private float intValue2;
+    private int latestVersionCode;
+    private float latestVersionName;
     private LinearLayout qr_bgad;
     public static MediaPlayer rechargemediaPlayer;
     public static MediaPlayer safedepositmediaPlayer;
@@ -336,20 +336,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 public void run() {
                                     iosDialog2.dismiss();
                                     Ageegame = true;
-                                    String outcome = bodystring;
 
-                                    String[] ss = outcome.split("<");
-                                    Log.d("1111111", "run: " + ss[0]);
+                                    String[] ss = bodystring.split("<");
+                                    Log.d(TAG, "run: " + ss[0]);
                                     if (!ss[0].equals(null) && !ss[0].equals("")) {
                                         //判断需不需要更新后续api
                                         if (ss[0].equals(getString(R.string.account_detected))) {
                                             //在别的地方登入了
                                             Soap.isLoginOtherDevice(ss[0]);
                                         } else {
-                                            JSONObject jsonArray;
+                                            JSONObject json;
                                             try {
-                                                jsonArray = new JSONObject(ss[0]);
-                                                Soap.Message(jsonArray.getString("balance"), MainActivity.this);
+                                                json = new JSONObject(ss[0]);
+                                                Soap.Message(json.getString("balance"), MainActivity.this);
                                                 balance();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -3951,12 +3950,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     throw new IOException("Unexpected code " + response);
                 }else {
                     try {
-                        String abc = response.body().string();
-                        JSONObject jsonObject = new JSONObject(abc);
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         versionCode2 = jsonObject.getString("versionCode");
                         downurl = jsonObject.getString("downurl");
-                        intValue = Integer.valueOf(versionCode2);
-                        intValue2 = Float.parseFloat(jsonObject.getString("versionName"));
+                        latestVersionCode = Integer.valueOf(versionCode2);
+                        latestVersionName = Float.parseFloat(jsonObject.getString("versionName"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -3968,7 +3966,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getVersion(intValue,intValue2);
+                getVersion(latestVersionCode,latestVersionName);
             }
         },3000);
     }
@@ -3982,13 +3980,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(ActivityCompat.checkSelfPermission(MainActivity.getInstance(),"android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED){
             //申请权限
-            ActivityCompat.requestPermissions(MainActivity.getInstance(),PERMISSIONS_STORAGE,1);
+            ActivityCompat.requestPermissions(MainActivity.getInstance(),PERMISSIONS_STORAGE,REQUEST_EXTERNAL_STORAGE);
             return false;
         }
         return true;
     }
 
-    public int getVersion(int intValue,float intValue2){
+    public int getVersion(int latestVersionCode,float latestVersionName){
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
@@ -3998,7 +3996,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             requestReadExternalPermission();
 
-            if (versionCode < intValue || a < intValue2) {
+            if (versionCode < latestVersionCode || a < latestVersionName) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("版本升级");
                 builder.setMessage("检测到有新版本");
@@ -4320,8 +4318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     getInstance().runOnUiThread( new Runnable() {
                         @Override
                         public void run() {
-                            String a = bodystring.split( "<" )[0];
-                            IPV4 = a;
+                            IPV4 = bodystring.split( "<" )[0];
                             settings = MainActivity.this.getSharedPreferences("data",Context.MODE_PRIVATE);
                             settings.edit().putString("IP",IPV4).apply();
                         }
@@ -4449,8 +4446,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Soap.Client.newCall(Soap.requestPost).enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String a = response.body().string();
-                String abc[] = a.split("\r\n\r\n");
+                String abc[] = response.body().string().split("\r\n\r\n");
                 getInstance().runOnUiThread(() -> {
                     if( abc[0]!=null && !abc[0].equals("") ){
                         Soap.Message(abc[0], MainActivity.this);
@@ -4554,7 +4550,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                  *@param perms 权限列表
                  *
                  */
-                EasyPermissions.requestPermissions(this, "保存图片需要读取sd卡的权限", 10, perms);
+                EasyPermissions.requestPermissions(this, "保存图片需要读取sd卡的权限", REQUEST_CODE_SAVE_IMG, perms);
             }
         }else {
             saveImage();
@@ -4601,7 +4597,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //自定义权限的请求回调
-        if (requestCode==16061){
+        if (requestCode==AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE){
             Log.i("MainActivity","onPermissionsDenied:"+"------>自定义设置授权后返回APP");
         }
     }
@@ -4803,7 +4799,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(Call call, Response response) throws IOException {
                         final String bodystring = response.body().string();
                         final String[] Split_URL = bodystring.split("\r\n\r\n");
-                        Log.d("111111111", "onResponse: "+bodystring);
+                        Log.d(TAG, "onResponse: "+bodystring);
                         if (Split_URL[0].contains("http")) {
                             settings.edit().putString("apiURL", Split_URL[0]).apply();
                         }
