@@ -56,7 +56,7 @@ public class AddbankcardDialog implements DialogInterface.OnCancelListener ,View
 
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: " + v);
+        Log.d("AddbankcardDialog", "onClick: " + v);
 
         switch (v.getId()) {
             case R.id.dialog_btn:

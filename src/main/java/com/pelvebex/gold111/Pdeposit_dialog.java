@@ -62,7 +62,7 @@ public class Pdeposit_dialog implements DialogInterface.OnCancelListener, View.O
 
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: "+v);
+        Log.d("Pdeposit_dialog", "onClick: "+v);
         switch (v.getId()) {
             case R.id.dialog_backbtn:
                 mDialog.dismiss();

@@ -44,7 +44,7 @@ public class TatmDialog implements DialogInterface.OnCancelListener,View.OnClick
 
     @Override
     public void onClick(View view) {
-        Log.d("view12", "onClick: "+view);
+        Log.d("TatmDialog", "onClick: "+view);
         switch (view.getId()){
             //取消
             case R.id.dialog_btn:
