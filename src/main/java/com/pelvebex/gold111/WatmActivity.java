@@ -485,8 +485,8 @@ public class WatmActivity extends AppCompatActivity {
                                         spinner.setAdapter(adapter);
                                         Log.d("result3", "onResponse: " + spinner.getSelectedItem().toString());
                                         JSONObject jsonObject2 = new JSONObject(bodystring);
-                                        String str7 = jsonObject2.getString("total_deduct");
-                                        Log.d("total_deduct2", "onResponse: " + str7);
+                                        String totalDeduct = jsonObject2.getString("total_deduct");
+                                        Log.d("total_deduct2", "onResponse: " + totalDeduct);
                                         JSONArray jsonArray = jsonObject2.getJSONArray("amount");
                                         Log.d("length2", "onResponse: " + jsonArray.length());
                                         Log.d("total_deduct2", "onResponse: " + bodystring);
