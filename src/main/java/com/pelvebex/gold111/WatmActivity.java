@@ -869,8 +869,7 @@ public class WatmActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String str = response.body().string();
-                    final String bodystring = str;
+                    final String bodystring = response.body().string();
                     MainActivity.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
