@@ -144,12 +144,9 @@ public class Pdeposit_activity extends AppCompatActivity {
 
                                 Log.d("123", "code: ");
 
-                                String data2 = bodystring;
-                                String[] kindArr2 = data2.split("<");
-                                String dbackwda = bodystring;
-                                Log.d("dbackw", dbackwda);
-                                String dbackw = kindArr2[0];
-                                Log.d("dbackw23", dbackw);
+                                String[] kindArr2 = bodystring.split("<");
+                                Log.d("dbackw", bodystring);
+                                Log.d("dbackw23", kindArr2[0]);
                                 TextView text = Pdeposit_dialog.mDialog.findViewById(R.id.text08);
                                 text.setVisibility(View.GONE);
                                 TableLayout layout = Pdeposit_dialog.mDialog.findViewById(R.id.tablelayout6);
