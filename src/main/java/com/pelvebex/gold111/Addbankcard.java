@@ -403,7 +403,7 @@ public class Addbankcard extends AppCompatActivity {
                                 } else {
 
                                     for (int i = 0; i < jrr.length(); i++) {
-                                        JSONObject moneycur = (JSONObject) jrr.getJSONObject(i);
+                                        JSONObject moneycur = jrr.getJSONObject(i);
                                         String cname = moneycur.getString("cname");
                                         String bankname = moneycur.getString("bankname");
                                         String cardno = moneycur.getString("cardno");
