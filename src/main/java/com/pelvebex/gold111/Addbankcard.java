@@ -455,12 +455,12 @@ public class Addbankcard extends AppCompatActivity {
                                             value.setSingleLine(false);
                                             value.setWidth(40);
 
-                                            TextView bewtfs = new TextView(MainActivity.getInstance());
-                                            bewtfs.setText(city);
-                                            bewtfs.setGravity(Gravity.CENTER);
+                                            TextView branch = new TextView(MainActivity.getInstance());
+                                            branch.setText(city);
+                                            branch.setGravity(Gravity.CENTER);
 
-                                            bewtfs.setSingleLine(false);
-                                            bewtfs.setWidth(30);
+                                            branch.setSingleLine(false);
+                                            branch.setWidth(30);
 
 
                                             // 第一行加表头
@@ -496,7 +496,7 @@ public class Addbankcard extends AppCompatActivity {
                                             tr5.addView(time);
                                             tr5.addView(value);
                                             tr5.addView(user1);
-                                            tr5.addView(bewtfs);
+                                            tr5.addView(branch);
 
 
                                             time.setTextColor(Color.parseColor("#ffffff"));
@@ -505,7 +505,7 @@ public class Addbankcard extends AppCompatActivity {
 
                                             user4.setTextColor(Color.parseColor("#ffffff"));
                                             user1.setTextColor(Color.parseColor("#ffffff"));
-                                            bewtfs.setTextColor(Color.parseColor("#ffffff"));
+                                            branch.setTextColor(Color.parseColor("#ffffff"));
                                             table2.addView(tr3);
                                             table2.addView(tr5);
 
