@@ -93,7 +93,7 @@ public class	AccountDialog  implements DialogInterface.OnCancelListener, View.On
 
     @Override
     public void onClick(View view) {
-        Log.d("view12", "onClick: "+view);
+        Log.d("AccountDialog", "onClick: "+view);
         switch (view.getId()) {
             case R.id.dialog_btn:
                 mDialog.dismiss();

@@ -57,7 +57,7 @@ public class LoginDialog implements DialogInterface.OnCancelListener, View.OnCli
 
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: " + (v));
+        Log.d("LoginDialog", "onClick: " + (v));
         switch (v.getId()) {
             case R.id.dialog_regse:
                 new RegisterDialog(mContext).show();

@@ -49,7 +49,7 @@ public class RegisterDialog implements DialogInterface.OnCancelListener, View.On
 
     @Override
     public void onClick(View v) {
-        Log.d("view12", "onClick: "+v);
+        Log.d("RegisterDialog", "onClick: "+v);
         switch (v.getId()){
             case R.id.dialog_btn:
                 mDialog.dismiss();
