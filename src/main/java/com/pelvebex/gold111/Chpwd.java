@@ -24,8 +24,8 @@ import okhttp3.Response;
 public class Chpwd extends AppCompatActivity {
     private static Button submbtn;
     private static EditText pwd,pwd2,pwd3;
-    private static String TEXTdate2="";
-    private static String TEXTemail="";
+    private static String TEXToldpasswd="";
+    private static String TEXTnewpasswd="";
     private static String TEXTpasswd="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,20 +34,20 @@ public class Chpwd extends AppCompatActivity {
     public static void safety() {
         //提交修改密码，新密码两次输入须一致
         pwd=(EditText)SafetyDialog.mDialog.findViewById(R.id.edittextaccoun);
-        TEXTdate2=pwd.getText().toString();
+        TEXToldpasswd=pwd.getText().toString();
         Log.d("fg12234", "onClick: ");
         pwd2=(EditText)SafetyDialog.mDialog.findViewById(R.id.edittextacco);
-        TEXTemail=pwd2.getText().toString();
+        TEXTnewpasswd=pwd2.getText().toString();
         pwd3=(EditText)SafetyDialog.mDialog.findViewById(R.id.edittextaccou);
         TEXTpasswd=pwd3.getText().toString();
-        if(TEXTdate2.equals("")||TEXTemail.equals("")||TEXTpasswd.equals("")){
+        if(TEXToldpasswd.equals("")||TEXTnewpasswd.equals("")||TEXTpasswd.equals("")){
             new AlertDialog.Builder(MainActivity.getInstance()).setMessage("請填寫所有欄位").setPositiveButton("確定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             }).show();
         }else {
-            if(!TEXTpasswd.equals(TEXTemail)){
+            if(!TEXTpasswd.equals(TEXTnewpasswd)){
                 new AlertDialog.Builder(MainActivity.getInstance()).setMessage("密碼不一致，請重新輸入").setPositiveButton("確定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -76,10 +76,10 @@ public class Chpwd extends AppCompatActivity {
                         "<properties name='uid'>" + id +
                         "</properties></element>" +
                         "<element>" +
-                        "<properties name='password'>" + TextUtils.htmlEncode(TEXTdate2) +
+                        "<properties name='password'>" + TextUtils.htmlEncode(TEXToldpasswd) +
                         "</properties></element>" +
                         "<element>" +
-                        "<properties name='password2'>" + TextUtils.htmlEncode(TEXTemail) +
+                        "<properties name='password2'>" + TextUtils.htmlEncode(TEXTnewpasswd) +
                         "</properties>" +
                         "<properties name='station'>" + MainActivity.station +
                         "</properties></element></request>";
