@@ -47,20 +47,15 @@ public class	AccountDialog  implements DialogInterface.OnCancelListener, View.On
         dialog_image3 = (TextView) mDialog.findViewById(R.id.username3);
         dialog_image5 = (TextView) mDialog.findViewById(R.id.username5);
 
-        String cnameer9 = MainActivity.cnameer3;
-        dialog_image9.setText(cnameer9);
+        dialog_image9.setText(MainActivity.cnameer3);
 
-        String cnamee2 = MainActivity.cnamee8;
-        dialog_image.setText(cnamee2);
+        dialog_image.setText(MainActivity.cnamee8);
 
-        String cnamee1 = MainActivity.cnameer2;
-        dialog_image2.setText(cnamee1);
+        dialog_image2.setText(MainActivity.cnameer2);
 
-        String cnamee3 = MainActivity.cnamee5;
-        dialog_image3.setText(cnamee3);
+        dialog_image3.setText(MainActivity.cnamee5);
 
-        String cnamee4 = MainActivity.cnamee6;
-        dialog_image5.setText(cnamee4);
+        dialog_image5.setText(MainActivity.cnamee6);
 
 
 
