@@ -107,8 +107,7 @@ public class userinform  extends AppCompatActivity {
                             @Override
                             public void run() {
 
-                                String datas2 = bodystring;
-                                String hh = datas2.split("<")[0];
+                                String hh = bodystring.split("<")[0];
                                 String replace = hh.replace("{", "");
                                 String datasin = replace.replace("}", "");
 //用户id
