@@ -84,7 +84,7 @@ public class DbackwaterDialog implements DialogInterface.OnCancelListener, View.
 
     @Override
     public void onClick(View view) {
-        Log.d("view12", "onClick: "+view);
+        Log.d("DbackwaterDialog", "onClick: "+view);
         switch (view.getId()) {
             case R.id.dialog_btn:
 
