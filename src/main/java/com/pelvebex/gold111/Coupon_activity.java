@@ -87,13 +87,12 @@ public class Coupon_activity extends AppCompatActivity {
                         .build();
                 MainActivity activity = MainActivity.getInstance();
                 SharedPreferences sharedPref = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
-                String stringValue = sharedPref.getString("idField", "no value");
+                String id = sharedPref.getString("idField", "no value");
 
-                Log.d("abbc", stringValue);
+                Log.d("abbc", id);
                 String mRandom = sharedPref.getString("sessionidField", "no value");
                 final String url = MainActivity.URL+"APP_api/bonus_APP_api.aspx";
                 MediaType mediaType = MediaType.parse("text/xml; charset=utf-8");
-                String id = stringValue;
                 String Implement = "<?xml version='1.0' encoding='UTF-8'?>"
                         + "<request action='bonus'><element>" +
                         "<properties name='uid'>" + id +
@@ -163,8 +162,7 @@ public class Coupon_activity extends AppCompatActivity {
                                 Soap.isLoginOtherDevice(as[0]);
 
                             }else {
-                                final String bodystr=bodystring;
-                                final JSONObject jsonObject = new JSONObject(bodystr);
+                                final JSONObject jsonObject = new JSONObject(bodystring);
                                 final JSONArray jsonArray = jsonObject.getJSONArray("data");
                                Log.d("abbc2", "onResponse: " + jsonArray.length());
 
