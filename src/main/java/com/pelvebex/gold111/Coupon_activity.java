@@ -156,7 +156,6 @@ public class Coupon_activity extends AppCompatActivity {
                         noData.setVisibility(View.GONE);
                         final TableLayout reportList = (TableLayout) Coupon_dialog.mDialog.findViewById(R.id.tablelayout6);
                         reportList.removeAllViews();
-                        JSONObject obj = new JSONObject();
                         try {
                             if(bodystring.contains(MainActivity.getInstance().getString(R.string.account_detected))){
                                 Soap.isLoginOtherDevice(as[0]);

@@ -182,7 +182,6 @@ public class Dbackwater extends AppCompatActivity {
 
 
 
-                                JSONObject jsonObject5 = new JSONObject();
 
                                 try {
 
