@@ -476,7 +476,7 @@ public class Userbettw extends AppCompatActivity {
                                 status = "\u8d62";
                             }
                             //派送金额
-                            float pl= (float) Math.round((Float.valueOf(betamount)+Float.valueOf(Float.parseFloat(losewin))) * 100) /100;
+                            float pl= (float) Math.round((Float.valueOf(betamount)+Float.parseFloat(losewin)) * 100) /100;
                             String pay_money = Float.toString(pl);
                             map.put("time", cdate1+"\n"+cdate2);
                             map.put("gametype_name", gametype_name);
