@@ -41,7 +41,7 @@ public class Transactionrd_activity extends AppCompatActivity {
 
 
     public static void Transactionrd() {
-        final HashMap<String, String> localHashMap = new HashMap<String, String>();
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
         //轉輪盤
         iosDialog2 = new IOSDialog.Builder(MainActivity.getInstance())
                 .build();
@@ -69,11 +69,11 @@ public class Transactionrd_activity extends AppCompatActivity {
                 iosDialog2.show();
                 NavigationBarUtil.hideNavigationBar(iosDialog2.getWindow());
                 NavigationBarUtil.clearFocusNotAle(iosDialog2.getWindow());
-                localHashMap.put("uid", MainActivity.user);//帳號
-                localHashMap.put("session_code", MainActivity.sesstionid);//sesstionid
-                localHashMap.put("day", TEXTdate);//日期
-                localHashMap.put("methods", TEXTmethods);//method
-                Soap.XmlRequest("APP_api/record_APP_api.aspx", "record", localHashMap);
+                hashMap.put("uid", MainActivity.user);//帳號
+                hashMap.put("session_code", MainActivity.sesstionid);//sesstionid
+                hashMap.put("day", TEXTdate);//日期
+                hashMap.put("methods", TEXTmethods);//method
+                Soap.XmlRequest("APP_api/record_APP_api.aspx", "record", hashMap);
                 Soap.Client.newCall(Soap.requestPost).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
