@@ -47,15 +47,15 @@ public class	AccountDialog  implements DialogInterface.OnCancelListener, View.On
         dialog_image3 = (TextView) mDialog.findViewById(R.id.username3);
         dialog_image5 = (TextView) mDialog.findViewById(R.id.username5);
 
-        dialog_image9.setText(MainActivity.cnameer3);
+        dialog_image9.setText(MainActivity.memberUserid);
 
-        dialog_image.setText(MainActivity.cnamee8);
+        dialog_image.setText(MainActivity.memberOpdate);
 
-        dialog_image2.setText(MainActivity.cnameer2);
+        dialog_image2.setText(MainActivity.memberCname);
 
-        dialog_image3.setText(MainActivity.cnamee5);
+        dialog_image3.setText(MainActivity.memberTel);
 
-        dialog_image5.setText(MainActivity.cnamee6);
+        dialog_image5.setText(MainActivity.memberEmail);
 
 
 

@@ -159,11 +159,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static MediaPlayer cacitivitymediaPlayer;
     public static MediaPlayer hellowmediaPlayer;
     public static boolean close_activity = false;
-    public static String cnamee5;
-    public static String cnamee8;
-    public static String cnamee6;
-    public static String cnameer2;
-    public static String cnameer3;
+    public static String memberTel;
+    public static String memberOpdate;
+    public static String memberEmail;
+    public static String memberCname;
+    public static String memberUserid;
     ImageView imgaad;
     public static String signinu = "";
     private SharedPreferences settings2;
@@ -4364,11 +4364,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(abc[0]);
-                            cnameer3 = jsonObject.getString("userid");
-                            cnameer2 = jsonObject.getString("cname");
-                            cnamee8 = jsonObject.getString("opdate").split( " " )[0];
-                            cnamee5 = jsonObject.getString("tel");
-                            cnamee6 = jsonObject.getString("email");
+                            memberUserid = jsonObject.getString("userid");
+                            memberCname = jsonObject.getString("cname");
+                            memberOpdate = jsonObject.getString("opdate").split( " " )[0];
+                            memberTel = jsonObject.getString("tel");
+                            memberEmail = jsonObject.getString("email");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

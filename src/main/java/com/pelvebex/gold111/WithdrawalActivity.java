@@ -1198,7 +1198,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                             NavigationBarUtil.hideNavigationBar(iosDialog2.getWindow());
                                             NavigationBarUtil.clearFocusNotAle(iosDialog2.getWindow());
 
-                                            payee_name.setText(MainActivity.cnameer2);
+                                            payee_name.setText(MainActivity.memberCname);
 
                                             bank_channel=finalChannel;
 

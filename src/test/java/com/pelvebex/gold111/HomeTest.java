@@ -58,7 +58,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(MainActivity.serviecurl, prefs.getString("serviceURL", ""));
         assertEquals(server.base(), prefs.getString("apiURL", ""));
         assertTrue(server.site().devices.contains("and" + MainActivity.uniqueID));
-        assertEquals("test01/王小明", MainActivity.cnameer3 + "/" + MainActivity.cnameer2);
+        assertEquals("test01/王小明", MainActivity.memberUserid + "/" + MainActivity.memberCname);
         Dialog promo = ActivityDialog.mDialog;
         assertTrue(promo.isShowing());
         assertEquals(1, count("Login2"));
