@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -853,7 +852,6 @@ public class GameLottery extends AppCompatActivity implements View.OnClickListen
 
         resetImg();
         mViewPager .setAdapter(mAdapter);
-        new Handler();
         if(gamenamresult.contains("BBINLOTTERY")) {
             mViewPager.setCurrentItem(0);
             mbbinlotteryImg.setImageResource(R.drawable.bbinlottery_02);
