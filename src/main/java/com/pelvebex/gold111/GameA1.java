@@ -33,8 +33,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -433,10 +431,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
             hashMap.put("gametype", gametype);
             hashMap.put("type", type);
             Soap.XmlRequest("APP_api/GameLobby_APP_api.aspx", "GameLobby", hashMap);
-            OkHttpClient client = Soap.Client;
-            Request request = Soap.requestPost;
-            Call call = client.newCall(request);
-            call.enqueue(new Callback() {
+            Soap.Client.newCall(Soap.requestPost).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     GameA1.this.runOnUiThread(new Runnable() {
@@ -580,10 +575,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
             hashMap.put("device", device);
             hashMap.put("gamekind", "slot");
             Soap.XmlRequest("APP_api/stage_balance_APP_api.aspx", "stage_balance", hashMap);
-            OkHttpClient client = Soap.Client;
-            Request request = Soap.requestPost;
-            Call call = client.newCall(request);
-            call.enqueue(new Callback() {
+            Soap.Client.newCall(Soap.requestPost).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     MainActivity.getInstance().runOnUiThread(new Runnable() {
