@@ -461,15 +461,15 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                                 JSONObject mJsonObj = new JSONObject(parts[0]);
                                 JSONArray slotg = mJsonObj.getJSONArray("list");
                                 int idx = 0;
-                                int g = slotg.length();
-                                int w;
-                                if (g % 2 == 1) {
-                                    w = g / 2;
+                                int gameCount = slotg.length();
+                                int lastColumn;
+                                if (gameCount % 2 == 1) {
+                                    lastColumn = gameCount / 2;
                                 } else {
-                                    w = g / 2 - 1;
+                                    lastColumn = gameCount / 2 - 1;
                                 }
-                                if (g == 0) {
-                                    w = 1;
+                                if (gameCount == 0) {
+                                    lastColumn = 1;
                                 }
 
                                TableLayout hsv6 = (TableLayout) vb.findViewById(R.id.tablelayout6);
@@ -482,10 +482,10 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                                 for (int sn = 0; sn < 2; sn++) {
                                     TableRow dataRow = new TableRow(GameA1.this);
                                     TableRow dataRow2 = new TableRow(GameA1.this);
-                                    for (int n = 0; n <= w; n++) {
+                                    for (int n = 0; n <= lastColumn; n++) {
 
 
-                                        if (idx < g) {
+                                        if (idx < gameCount) {
 
 
                                             JSONObject mJsonObj2 = slotg.getJSONObject(idx);
