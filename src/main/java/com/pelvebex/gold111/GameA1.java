@@ -33,8 +33,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -433,10 +431,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
             hashMap.put("gametype", gametype);
             hashMap.put("type", type);
             Soap.XmlRequest("APP_api/GameLobby_APP_api.aspx", "GameLobby", hashMap);
-            OkHttpClient client = Soap.Client;
-            Request request = Soap.requestPost;
-            Call call = client.newCall(request);
-            call.enqueue(new Callback() {
+            Soap.Client.newCall(Soap.requestPost).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     GameA1.this.runOnUiThread(new Runnable() {
@@ -466,15 +461,15 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                                 JSONObject mJsonObj = new JSONObject(parts[0]);
                                 JSONArray slotg = mJsonObj.getJSONArray("list");
                                 int idx = 0;
-                                int g = slotg.length();
-                                int w;
-                                if (g % 2 == 1) {
-                                    w = g / 2;
+                                int gameCount = slotg.length();
+                                int lastColumn;
+                                if (gameCount % 2 == 1) {
+                                    lastColumn = gameCount / 2;
                                 } else {
-                                    w = g / 2 - 1;
+                                    lastColumn = gameCount / 2 - 1;
                                 }
-                                if (g == 0) {
-                                    w = 1;
+                                if (gameCount == 0) {
+                                    lastColumn = 1;
                                 }
 
                                TableLayout hsv6 = (TableLayout) vb.findViewById(R.id.tablelayout6);
@@ -487,10 +482,10 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
                                 for (int sn = 0; sn < 2; sn++) {
                                     TableRow dataRow = new TableRow(GameA1.this);
                                     TableRow dataRow2 = new TableRow(GameA1.this);
-                                    for (int n = 0; n <= w; n++) {
+                                    for (int n = 0; n <= lastColumn; n++) {
 
 
-                                        if (idx < g) {
+                                        if (idx < gameCount) {
 
 
                                             JSONObject mJsonObj2 = slotg.getJSONObject(idx);
@@ -580,10 +575,7 @@ public class GameA1 extends AppCompatActivity implements View.OnClickListener{
             hashMap.put("device", device);
             hashMap.put("gamekind", "slot");
             Soap.XmlRequest("APP_api/stage_balance_APP_api.aspx", "stage_balance", hashMap);
-            OkHttpClient client = Soap.Client;
-            Request request = Soap.requestPost;
-            Call call = client.newCall(request);
-            call.enqueue(new Callback() {
+            Soap.Client.newCall(Soap.requestPost).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     MainActivity.getInstance().runOnUiThread(new Runnable() {
